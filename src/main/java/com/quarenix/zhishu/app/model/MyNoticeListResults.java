@@ -1,0 +1,65 @@
+package com.quarenix.zhishu.app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class MyNoticeListResults extends BaseModel {
+
+    @SerializedName("code")
+    private Integer code;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private DataDTO data;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO {
+
+        @SerializedName("records")
+        private List<RecordsDTO> records;
+        @SerializedName("pages")
+        private Integer pages;
+
+        public List<RecordsDTO> getRecords() {
+            return records;
+        }
+
+        public Integer getPages() {
+            return pages;
+        }
+
+        public static class RecordsDTO {
+
+            @SerializedName("noticeId")
+            private String noticeId;
+            @SerializedName("noticeTitle")
+            private String noticeTitle;
+            @SerializedName("createTime")
+            private String createTime;
+
+            public String getNoticeId() {
+                return noticeId;
+            }
+
+            public String getNoticeTitle() {
+                return noticeTitle;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
+    }
+}

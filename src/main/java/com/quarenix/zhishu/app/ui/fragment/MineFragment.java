@@ -1,0 +1,131 @@
+package com.quarenix.zhishu.app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.kit.Tools;
+import com.quarenix.zhishu.app.model.UserEntity;
+import com.quarenix.zhishu.app.ui.base.BaseFragment;
+import com.quarenix.zhishu.app.ui.main.EditInfoActivity;
+import com.quarenix.zhishu.app.ui.main.LoginBActivity;
+import com.quarenix.zhishu.app.ui.main.MyAwardActivity;
+import com.quarenix.zhishu.app.ui.main.MyGroupActivity;
+import com.quarenix.zhishu.app.ui.main.MyNoticeActivity;
+import com.quarenix.zhishu.app.ui.main.MyOrderActivity;
+import com.quarenix.zhishu.app.ui.main.SettingActivity;
+import com.quarenix.zhishu.app.ui.shop.AddressListActivity;
+import com.quarenix.zhishu.app.ui.shop.ClassSearchActivity;
+import com.quarenix.zhishu.app.ui.shop.ShopOrderActivity;
+
+/**
+ * The 我的 tab: the user and the entries to orders, tasks, coins, team, notices, addresses, the
+ * shop and settings. The six order entries are wired by MineFragment_ViewBinding, the others by
+ * hand. While logged out, every entry but settings opens the login screen.
+ */
+public class MineFragment extends BaseFragment implements View.OnClickListener {
+
+    TextView tvMineName;
+    TextView tvMineCoin;
+
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        View root = getView();
+        tvMineName = root.findViewById(R.id.tv_mine_name);
+        tvMineCoin = root.findViewById(R.id.tv_mine_coin);
+        int[] ids = {R.id.ll_mine_user, R.id.tv_mine_task, R.id.tv_mine_award, R.id.tv_mine_group,
+                R.id.tv_mine_notice, R.id.tv_mine_address, R.id.tv_mine_shop, R.id.tv_mine_setting};
+        for (int id : ids) {
+            root.findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    /**
+     * Login, logout and profile changes all happen on other screens, so the user is shown again
+     * each time this tab comes back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        UserEntity user = getUserInfo();
+        if (user == null) {
+            tvMineName.setText("点击登录");
+            tvMineCoin.setText("");
+        } else {
+            tvMineName.setText(Tools.isEmpty(user.getUsername()) ? user.getMobile() : user.getUsername());
+            tvMineCoin.setText("积分：" + (user.getIntegral() == null ? 0 : user.getIntegral()));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_mine_setting) {
+            SettingActivity.launch(context);
+            return;
+        }
+        if (getUserInfo() == null) {
+            LoginBActivity.launch(context);
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.ll_mine_user:
+                EditInfoActivity.launch(context);
+                break;
+            // Shop orders by status, as ShopOrderActivity titles them.
+            case R.id.tv_order_all:
+                ShopOrderActivity.launch(context, -1);
+                break;
+            case R.id.tv_pending:
+                ShopOrderActivity.launch(context, 0);
+                break;
+            case R.id.tv_purchased:
+                ShopOrderActivity.launch(context, 1);
+                break;
+            case R.id.tv_arrived:
+                ShopOrderActivity.launch(context, 3);
+                break;
+            case R.id.tv_rating:
+                ShopOrderActivity.launch(context, 4);
+                break;
+            case R.id.tv_refund:
+                ShopOrderActivity.launch(context, 5);
+                break;
+            case R.id.tv_mine_task:
+                MyOrderActivity.launch(context, -1);
+                break;
+            case R.id.tv_mine_award:
+                MyAwardActivity.launch(context);
+                break;
+            case R.id.tv_mine_group:
+                MyGroupActivity.launch(context);
+                break;
+            case R.id.tv_mine_notice:
+                MyNoticeActivity.launch(context);
+                break;
+            case R.id.tv_mine_address:
+                AddressListActivity.launch(context);
+                break;
+            case R.id.tv_mine_shop:
+                ClassSearchActivity.launch(context, "积分商城");
+                break;
+        }
+    }
+
+    /**
+     * The tab has no presenter.
+     */
+    @Override
+    public Object newP() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Replacement for chihane.jdaddressselector, written from the app's calls: told when a street is picked.
+package chihane.jdaddressselector;
+
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
+
+public interface OnAddressSelectedListener {
+    void onAddressSelected(Province province, City city, County county, Street street);
+}
