@@ -20,7 +20,7 @@ public class CountDownTimerUtils extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         mTextView.setEnabled(false);
         mTextView.setTextColor(Color.parseColor("#999999"));
-        mTextView.setText(millisUntilFinished / 1000 + "秒后重发");
+        mTextView.setText(Math.round(millisUntilFinished / 1000.0) + "秒后重发");
     }
 
     @Override

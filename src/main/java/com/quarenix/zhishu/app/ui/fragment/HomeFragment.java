@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment<PHomePresent> {
     }
 
     public void setBannerGone() {
-        mBannerContainer.setVisibility(View.VISIBLE);
+        mBannerContainer.setVisibility(View.GONE);
 
     }
 }
