@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The backend stand-in. Every JSON reply carries code (0 = success) and msg; the token travels in
  * the "token" header. A few calls that no app screen makes stand for the outside parties a real
  * backend hears from: the payment gateway (POST pay/notify) and the merchant's back office
- * (POST admin/order/ship, admin/refund/audit, admin/task/audit).
+ * (POST admin/order/ship, admin/refund/audit, admin/task/audit, admin/version/release).
  */
 public class StubServer {
 
@@ -126,6 +126,20 @@ public class StubServer {
             JsonObject v = seed.getAsJsonObject("version");
             if (!v.get("packageName").getAsString().equals(r.p("packageName"))) throw new Fail(1, "未知的应用");
             return ok(v);
+        });
+        // the back office publishes a new build: later version checks offer it for download
+        on("POST", "admin/version/release", r -> {
+            JsonObject v = seed.getAsJsonObject("version");
+            v.addProperty("versionCode", integer(need(r, "versionCode", "缺少版本号"), 0));
+            v.addProperty("updateContent", need(r, "updateContent", "缺少更新说明"));
+            v.addProperty("isForce", integer(r.p("isForce"), 0));
+            v.addProperty("downloadUrl", base + "app/download/zhishu-" + v.get("versionCode") + ".apk");
+            return msg("已发布");
+        });
+        on("GET", "app/download/*", r -> {
+            JsonObject v = seed.getAsJsonObject("version");
+            if (!(base + "app/download/" + r.p("*")).equals(str(v, "downloadUrl"))) throw new Fail(404, "文件不存在");
+            return ("APK " + r.p("*")).getBytes(StandardCharsets.UTF_8);
         });
         on("GET", "sys/param/value", r -> {
             JsonObject params = seed.getAsJsonObject("params");

@@ -3,7 +3,8 @@ package com.quarenix.zhishu.app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The plain reply. data is filled by checkValue; token by register and login, orderId by submit, url by upload.
+ * The plain reply. data is filled by checkValue; token by register and login, orderId by submit,
+ * url by upload.
  */
 public class BaseResults extends BaseModel {
 

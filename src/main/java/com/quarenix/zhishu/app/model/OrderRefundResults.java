@@ -3,7 +3,8 @@ package com.quarenix.zhishu.app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The refund of an order; refundStatus runs 0 to 5 and transactionStatus is "SUCCESS" once the money went back.
+ * The refund of an order; refundStatus runs 0 to 5 and transactionStatus is "SUCCESS" once the
+ * money went back.
  */
 public class OrderRefundResults extends BaseModel {
 

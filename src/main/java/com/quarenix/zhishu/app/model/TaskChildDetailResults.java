@@ -3,7 +3,8 @@ package com.quarenix.zhishu.app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One task. orderStatus and orderId are null until the user claims it; orderStatus 0 to submit, 1 in review, 2 rejected, 3 done.
+ * One task. orderStatus and orderId are null until the user claims it; orderStatus 0 to submit, 1
+ * in review, 2 rejected, 3 done.
  */
 public class TaskChildDetailResults extends BaseModel {
 

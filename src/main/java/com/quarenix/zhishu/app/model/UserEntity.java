@@ -3,12 +3,11 @@ package com.quarenix.zhishu.app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The signed-in user, kept as JSON under USER_INFO. realStatus 1 verified; sex 0 male, 1 female; integral is the coin balance.
+ * The signed-in user, kept as JSON under USER_INFO. realStatus 1 verified; sex 0 male, 1 female;
+ * integral is the coin balance.
  */
 public class UserEntity {
 
-    @SerializedName("userId")
-    private String userId;
     @SerializedName("tenancyId")
     private String tenancyId;
     @SerializedName("mobile")
@@ -25,10 +24,6 @@ public class UserEntity {
     private Integer sex;
     @SerializedName("integral")
     private Integer integral;
-
-    public String getUserId() {
-        return userId;
-    }
 
     public String getTenancyId() {
         return tenancyId;

@@ -245,7 +245,7 @@ public class Api {
         @POST("user/address/delete")
         Flowable<BaseResults> deleteAddress(@Header("token") String token, @Body RequestBody body);
 
-        /** Body {goodId, goodNumber, addressId, orderRemark}; replies with orderId. */
+        /** Body {goodId, goodNumber, addressId}; replies with orderId. */
         @POST("good/order/submit")
         Flowable<BaseResults> submit(@Header("token") String token, @Body RequestBody body);
 

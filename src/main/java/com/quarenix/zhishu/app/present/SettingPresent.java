@@ -41,8 +41,20 @@ public class SettingPresent extends XPresent<SettingActivity> {
 
 
     public void requrestDeleteUser(){
+        Api.getApiService().requestDeleteUser(AppSetting.Initial(getV()).getStringPreferences("TOKEN"))
+                .compose(XApi.<BaseResults>getApiTransformer())
+                .compose(XApi.<BaseResults>getScheduler())
+                .compose(getV().<BaseResults>bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseResults>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+                    @Override
+                    public void onNext(BaseResults bre) {
 
-
+                    }
+                });
     }
 
 

@@ -21,6 +21,7 @@ import com.quarenix.zhishu.R;
 import com.quarenix.zhishu.app.event.ReloadEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.kit.Tools;
+import com.quarenix.zhishu.app.net.Api;
 import com.quarenix.zhishu.app.present.ForgetPasswordPresent;
 import com.quarenix.zhishu.app.ui.base.BaseActivity;
 import com.quarenix.zhishu.app.widget.CountDownTimerUtils;
@@ -284,7 +285,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
 
         Glide
                 .with(loginImageCaptcha.getContext())
-                .load("https://api.example/sys/code/" + captcha_key)
+                .load(Api.getApiBaseUrl() + "sys/code/" + captcha_key)
                 .into(loginImageCaptcha);
 
         loginImageCaptcha.setVisibility(View.VISIBLE);

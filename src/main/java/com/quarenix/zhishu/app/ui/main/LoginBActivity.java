@@ -285,7 +285,7 @@ public class LoginBActivity extends BaseActivity<LoginPresent> {
     public void getCaptcha() {
         // The key names the image and pairs the typed answer with it.
         captcha_key = System.currentTimeMillis() + "";
-        Glide.with(loginImageCaptcha.getContext()).load("https://api.example/sys/code/" + captcha_key).into(loginImageCaptcha);
+        Glide.with(loginImageCaptcha.getContext()).load(Api.getApiBaseUrl() + "sys/code/" + captcha_key).into(loginImageCaptcha);
         loginImageCaptcha.setVisibility(View.VISIBLE);
         loginEditCaptchaCode.setText("");
     }

@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
         // The key is the current time in milliseconds. It names the image to load and pairs the
         // typed answer with it.
         captcha_key = System.currentTimeMillis() + "";
-        Glide.with(loginImageCaptcha.getContext()).load("https://api.example/sys/code/" + captcha_key).into(loginImageCaptcha);
+        Glide.with(loginImageCaptcha.getContext()).load(Api.getApiBaseUrl() + "sys/code/" + captcha_key).into(loginImageCaptcha);
         loginImageCaptcha.setVisibility(View.VISIBLE);
         // The old answer cannot match a new image, so it is cleared.
         loginEditCaptchaCode.setText("");

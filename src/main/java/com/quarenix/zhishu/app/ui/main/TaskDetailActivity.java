@@ -171,8 +171,9 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresent> {
                     break;
             }
         }else {
-            // Disabled once the applied count equals the limit, e.g. limit 5 with 5 applied.
-            bt_getTask.setEnabled(o.getTaskNumber().equals(o.getAlreadyApplyNumber()) ? false : true);
+            // Disabled once the applied count equals a set limit, e.g. limit 5 with 5 applied; a
+            // limit of 0 is unlimited.
+            bt_getTask.setEnabled(o.getTaskNumber() != 0 && o.getTaskNumber().equals(o.getAlreadyApplyNumber()) ? false : true);
             bt_getTask.setText("领 取（可获得" + o.getAwardNumber() + "金币）");
         }
 
