@@ -136,7 +136,7 @@ public class LoginBActivity extends BaseActivity<LoginPresent> {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                DetailWebViewActivity.launch(LoginBActivity.this, Api.getApiBaseUrl() + "/protocol.html");
+                DetailWebViewActivity.launch(LoginBActivity.this, Api.getApiBaseUrl() + "protocol.html");
             }
 
             @Override
@@ -149,7 +149,7 @@ public class LoginBActivity extends BaseActivity<LoginPresent> {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                DetailWebViewActivity.launch(LoginBActivity.this, Api.getApiBaseUrl() + "/privatePolicy.html");
+                DetailWebViewActivity.launch(LoginBActivity.this, Api.getApiBaseUrl() + "privatePolicy.html");
             }
 
             @Override

@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        DetailWebViewActivity.launch(RegisterActivity.this, Api.getApiBaseUrl()+"/protocol.html");
+                        DetailWebViewActivity.launch(RegisterActivity.this, Api.getApiBaseUrl()+"protocol.html");
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        DetailWebViewActivity.launch(RegisterActivity.this, Api.getApiBaseUrl()+"/privatePolicy.html");
+                        DetailWebViewActivity.launch(RegisterActivity.this, Api.getApiBaseUrl()+"privatePolicy.html");
                     }
 
                     @Override

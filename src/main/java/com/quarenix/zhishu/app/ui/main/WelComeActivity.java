@@ -403,7 +403,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                DetailWebViewActivity.launch(WelComeActivity.this, Api.getApiBaseUrl() + "/protocol.html");
+                DetailWebViewActivity.launch(WelComeActivity.this, Api.getApiBaseUrl() + "protocol.html");
             }
 
             @Override
@@ -416,7 +416,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                DetailWebViewActivity.launch(WelComeActivity.this, Api.getApiBaseUrl() + "/privatePolicy.html");
+                DetailWebViewActivity.launch(WelComeActivity.this, Api.getApiBaseUrl() + "privatePolicy.html");
             }
 
             @Override
