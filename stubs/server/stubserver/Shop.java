@@ -305,8 +305,9 @@ class Shop {
                 throw new Fail(1, "物流服务商名称或单号不可为空");
             f.addProperty("expressBrand", brand.trim());
             f.addProperty("expressOrderNo", no.trim());
+            // the refund waits for the merchant again (status 0), now with the return on its way
             f.addProperty("submitLogisticsTime", now());
-            f.addProperty("refundStatus", 4);
+            f.addProperty("refundStatus", 0);
             return msg("退货单号已提交");
         });
         // the merchant answers a refund: pass=true agrees (a received good must come back first), false refuses with reason
@@ -321,7 +322,7 @@ class Shop {
             if (!Boolean.parseBoolean(r.p("pass"))) {
                 f.addProperty("refundStatus", 2);
                 f.addProperty("refundLoseCause", r.p("reason") == null ? "不符合退款条件" : r.p("reason"));
-            } else if (st == 0 && f.get("isReceiveGood").getAsInt() == 1) {
+            } else if (st == 0 && f.get("isReceiveGood").getAsInt() == 1 && !f.has("submitLogisticsTime")) {
                 f.addProperty("refundStatus", 5);
                 f.addProperty("consentTime", now());
             } else {
@@ -329,7 +330,9 @@ class Shop {
                 f.addProperty("refundTime", now());
                 f.addProperty("transactionStatus", "SUCCESS");
                 f.addProperty("userReceivedAccount", "alipay".equals(str(o, "payChannel")) ? "支付宝账户" : "微信零钱");
-                o.addProperty("orderStatus", 6);
+                // a good that came back closes the order; otherwise it is refunded
+                o.addProperty("orderStatus", f.has("submitLogisticsTime") ? 7 : 6);
+                if (f.has("submitLogisticsTime")) o.addProperty("orderCloseTime", now());
                 restore(o);
             }
             return msg("已处理");

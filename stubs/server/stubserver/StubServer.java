@@ -94,6 +94,11 @@ public class StubServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
     }
 
+    /** Moves the sign-in calendar some days on, as a test can't wait for days to pass. */
+    public void passDays(int days) {
+        users.daysPassed += days;
+    }
+
     /** The last SMS code sent to a phone (it is also printed to the log). */
     public static String lastSmsCode(String phone) {
         return SMS_LOG.get(phone);

@@ -52,6 +52,8 @@ class Users {
     final Map<String, String> captchas = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final List<String> usedCards = new ArrayList<>();
+    /** Days the server's calendar has been moved on (see StubServer.passDays). */
+    int daysPassed;
 
     Users(StubServer s) {
         this.s = s;
@@ -199,7 +201,7 @@ class Users {
             Account a = auth(r);
             int need = s.seed.get("signAdCount").getAsInt();
             a.watched = Math.min(need, watched(a) + 1);
-            a.watchDay = LocalDate.now();
+            a.watchDay = today();
             System.out.println("[stub] rewarded ad " + r.p("advertiserPositionId") + " watched by " + str(a.info, "mobile")
                     + " (" + a.watched + "/" + need + ")");
             return msg("记录成功");
@@ -281,21 +283,25 @@ class Users {
 
     private void sign(Account a, String source) {
         a.signDay = streak(a) + 1;
-        a.lastSign = LocalDate.now();
+        a.lastSign = today();
         award(a, integer(s.seed.getAsJsonObject("params").get("sign_award").getAsString(), 1), source);
     }
 
     /** Consecutive days up to today or yesterday; a missed day starts again from 0. */
     private int streak(Account a) {
-        return a.lastSign != null && !a.lastSign.isBefore(LocalDate.now().minusDays(1)) ? a.signDay : 0;
+        return a.lastSign != null && !a.lastSign.isBefore(today().minusDays(1)) ? a.signDay : 0;
+    }
+
+    private LocalDate today() {
+        return LocalDate.now().plusDays(daysPassed);
     }
 
     private boolean signedToday(Account a) {
-        return LocalDate.now().equals(a.lastSign);
+        return today().equals(a.lastSign);
     }
 
     private int watched(Account a) {
-        return LocalDate.now().equals(a.watchDay) ? a.watched : 0;
+        return today().equals(a.watchDay) ? a.watched : 0;
     }
 
     private int teamOf(String userId) {

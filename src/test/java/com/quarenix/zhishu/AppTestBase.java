@@ -1,10 +1,12 @@
 package com.quarenix.zhishu;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.quarenix.zhishu.app.App;
 import com.quarenix.zhishu.app.kit.AppSetting;
+import com.quarenix.zhishu.app.kit.Tools;
 import com.quarenix.zhishu.app.model.BaseResults;
 import com.quarenix.zhishu.app.net.Api;
 
@@ -14,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,15 +36,21 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "123456";
-    private StubServer server;
+    protected StubServer server;
 
+    /** Each test starts the app afresh: Tools' click guard forgets the previous test's last tap. */
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        Field lastClick = Tools.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MAX_VALUE);
         server = StubServer.start(8686);
     }
 
+    /** Runs what the last tap posted first: ButterKnife ignores every click until its static re-enable has run. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

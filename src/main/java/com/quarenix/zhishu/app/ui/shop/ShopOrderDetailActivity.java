@@ -190,6 +190,8 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                     RefundingActivity.launch(this, orderId);
                 } else if (btConfirm.getText().equals("查看评价")) {
                     ShopRatingActivity.launch(this, orderId);
+                } else if (btConfirm.getText().equals("查看物流")) {
+                    ShopExpressActivity.launch(this, orderId);
                 }
                 break;
             case R.id.bt_express:

@@ -1,0 +1,83 @@
+package com.quarenix.zhishu.account;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.model.UserEntity;
+import com.quarenix.zhishu.app.net.Api;
+import com.quarenix.zhishu.app.ui.main.AuthenticationActivity;
+import com.quarenix.zhishu.app.ui.main.EditInfoActivity;
+import com.quarenix.zhishu.app.ui.main.MainActivity;
+import com.quarenix.zhishu.app.widget.TextViewWithPoint;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AccountTestBase {
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String status(Activity screen, int id) {
+        return ((TextViewWithPoint) screen.findViewById(id)).getStatusText();
+    }
+
+    @Test
+    public void profileFromMineTab() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.ll_mine_user);
+        EditInfoActivity profile = follow(main, EditInfoActivity.class);
+        waitUntil("the user from the server", () -> text(profile, R.id.userEditPhone).equals(PHONE));
+        assertEquals("知书用户", text(profile, R.id.userEditNickName));
+        assertFalse(profile.findViewById(R.id.userEditNickName).isEnabled());
+        assertEquals("实名认证后将同步性别", status(profile, R.id.userEditSex));
+        assertEquals("未认证", status(profile, R.id.userEditAuth));
+    }
+
+    @Test
+    public void realNameFromProfile() {
+        login();
+        EditInfoActivity profile = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitUntil("the user from the server", () -> text(profile, R.id.userEditPhone).equals(PHONE));
+        tap(profile, R.id.userEditAuth);
+        AuthenticationActivity auth = follow(profile, AuthenticationActivity.class);
+        type(auth, R.id.userEditRealName, "张三");
+        type(auth, R.id.userEditCardId, "44030419851203001X");
+        tapGuarded(auth, R.id.tv_mine_auth);
+        waitUntil("verified", auth::isFinishing);
+        assertEquals(105, shadowOf(auth).getResultCode());
+        returnResult(profile, auth);
+        assertEquals("已认证", status(profile, R.id.userEditAuth));
+        assertTrue(profile.isFinishing());
+        UserEntity user = Api.getApiService().getUserInfo(token()).blockingFirst().getData();
+        assertEquals(1, user.getRealStatus().intValue());
+        assertEquals(0, user.getSex().intValue());
+    }
+
+    @Test
+    public void realNameChecks() {
+        login();
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        tap(auth, R.id.tv_mine_auth);
+        assertEquals("请输入真实姓名！", toast());
+        type(auth, R.id.userEditRealName, "张三");
+        tap(auth, R.id.tv_mine_auth);
+        assertEquals("请输入身份证号码！", toast());
+        type(auth, R.id.userEditCardId, "440304198513030011");
+        assertFalse(auth.findViewById(R.id.tv_mine_auth).isEnabled());
+        type(auth, R.id.userEditCardId, "440304198512030011");
+        assertTrue(auth.findViewById(R.id.tv_mine_auth).isEnabled());
+        tapGuarded(auth, R.id.tv_mine_auth);
+        waitToast("身份证号码不正确");
+        assertEquals("", text(auth, R.id.userEditCardId));
+        assertFalse(auth.isFinishing());
+    }
+}
