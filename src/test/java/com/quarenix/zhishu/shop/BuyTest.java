@@ -43,7 +43,10 @@ public class BuyTest extends ShopSteps {
         return Api.getApiService().queryOrder(token(), orderId).blockingFirst().getData();
     }
 
-    /** The gateway's side of a payment: the user pays, the gateway tells the server once the app has asked to pay. */
+    /**
+     * The user pays with Alipay: the stand-in will answer paid, and the gateway's notify reaches the server as soon as
+     * the app's prepay has (the main looper does not run meanwhile, so the app's re-query comes after it).
+     */
     static void gatewayPays(String orderId) throws IOException {
         AliPay.setPayResultForTest(true);
         tapInDialog("支付宝支付");
