@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,12 +37,18 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "123456";
     protected StubServer server;
 
-    /** Each test starts the app afresh: Tools' click guard forgets the previous test's last tap. */
+    /**
+     * Each test starts the app afresh: Tools' click guard forgets the previous test's last tap, and
+     * FileProvider its roots, which it caches statically while each test has its own storage folders.
+     */
     @Before
     public void startServer() throws Exception {
         Field lastClick = Tools.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, Long.MAX_VALUE);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = StubServer.start(8686);
     }
 

@@ -88,15 +88,23 @@ abstract class ShopSteps extends AppTestBase {
     }
 
     /** The latest dialog shows a view with this text. */
-    static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    /** The view with this text in a dialog on screen (a prompt may open over another), or null. */
+    static View inDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
-    /** Taps the view with this text in the latest dialog. */
+    static boolean dialogShows(String text) {
+        return inDialog(text) != null;
+    }
+
+    /** Taps the view with this text in a dialog on screen. */
     static void tapInDialog(String text) {
         waitUntil(text, () -> dialogShows(text));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        inDialog(text).performClick();
     }
 
     private static View find(View view, String text) {
