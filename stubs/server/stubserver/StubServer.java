@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The backend stand-in. Every JSON reply carries code (0 = success) and msg; the token travels in
  * the "token" header. A few calls that no app screen makes stand for the outside parties a real
  * backend hears from: the payment gateway (POST pay/notify) and the merchant's back office
- * (POST admin/order/ship, admin/refund/audit, admin/task/audit, admin/version/release).
+ * (POST admin/order/ship, admin/refund/audit, admin/version/release).
  */
 public class StubServer {
 

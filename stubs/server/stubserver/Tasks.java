@@ -89,19 +89,6 @@ class Tasks {
             o.addProperty("orderStatus", 1);
             return msg("提交成功");
         });
-        // the back office reviews a handed-in screenshot: pass=true pays the award
-        s.on("POST", "admin/task/audit", r -> {
-            JsonObject o = find(orders, need(r, "orderId", "任务订单不存在"));
-            if (o.get("orderStatus").getAsInt() != 1) throw new Fail(1, "该任务订单不在审核中");
-            boolean pass = Boolean.parseBoolean(r.p("pass"));
-            o.addProperty("orderStatus", pass ? 3 : 2);
-            o.addProperty("auditTime", now());
-            if (pass) {
-                for (Users.Account a : s.users.byMobile.values())
-                    if (str(a.info, "userId").equals(str(o, "userId"))) s.users.award(a, o.get("awardNumber").getAsInt(), "任务奖励");
-            }
-            return msg(pass ? "审核通过" : "审核不通过");
-        });
         s.on("GET", "task/child/mobile/taskBodyPage/*", r -> StubServer.body(task(r.p("*"))));
     }
 
