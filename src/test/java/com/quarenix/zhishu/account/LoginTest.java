@@ -22,7 +22,7 @@ public class LoginTest extends AccountTestBase {
         TextView signDays = main.findViewById(R.id.tv_already_sign);
         assertEquals("登陆后查看签到天数", signDays.getText().toString());
         tap(main, R.id.btn_sign);
-        LoginBActivity login = follow(main, LoginBActivity.class);
+        LoginBActivity login = next(main, LoginBActivity.class);
         type(login, R.id.loginEditUserName, PHONE);
         type(login, R.id.loginEditPassWord, PASSWORD);
         ((CheckBox) login.findViewById(R.id.loginAgreement)).setChecked(true);
@@ -36,7 +36,7 @@ public class LoginTest extends AccountTestBase {
     public void loginBySmsFromMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.ll_mine_user);
-        LoginBActivity login = follow(main, LoginBActivity.class);
+        LoginBActivity login = next(main, LoginBActivity.class);
         tap(login, R.id.loginBySms);
         type(login, R.id.loginEditUserName, PHONE);
         typeCaptcha(login, R.id.loginEditCaptchaCode);

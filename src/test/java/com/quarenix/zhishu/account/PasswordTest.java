@@ -32,7 +32,7 @@ public class PasswordTest extends AccountTestBase {
     public void resetForgottenPasswordFromLogin() {
         LoginBActivity login = Robolectric.buildActivity(LoginBActivity.class).setup().get();
         tap(login, R.id.loginForgetPwd);
-        ForgetPasswordActivity reset = follow(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity reset = next(login, ForgetPasswordActivity.class);
         assertEquals("使用验证码找回密码", ((TextView) reset.findViewById(R.id.rb_people)).getText().toString());
         type(reset, R.id.phone, PHONE);
         typeCaptcha(reset, R.id.loginEditCaptchaCode);
@@ -52,7 +52,7 @@ public class PasswordTest extends AccountTestBase {
         login();
         EditInfoActivity profile = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         tap(profile, R.id.userEditPasswd);
-        ForgetPasswordActivity change = follow(profile, ForgetPasswordActivity.class);
+        ForgetPasswordActivity change = next(profile, ForgetPasswordActivity.class);
         TextView phone = change.findViewById(R.id.phone);
         assertEquals(PHONE, phone.getText().toString());
         assertFalse(phone.isEnabled());
@@ -63,7 +63,7 @@ public class PasswordTest extends AccountTestBase {
         waitToast("修改成功,请重新登录");
         assertNull(App.getUserInfo());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        returnResult(profile, change);
+        back(change, profile);
         assertTrue(profile.isFinishing());
         assertEquals(0, loginCode("abc1234"));
     }

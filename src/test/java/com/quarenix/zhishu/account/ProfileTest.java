@@ -1,7 +1,6 @@
 package com.quarenix.zhishu.account;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.quarenix.zhishu.R;
 import com.quarenix.zhishu.app.model.UserEntity;
@@ -21,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AccountTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String status(Activity screen, int id) {
         return ((TextViewWithPoint) screen.findViewById(id)).getStatusText();
     }
@@ -34,7 +29,7 @@ public class ProfileTest extends AccountTestBase {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.ll_mine_user);
-        EditInfoActivity profile = follow(main, EditInfoActivity.class);
+        EditInfoActivity profile = next(main, EditInfoActivity.class);
         waitUntil("the user from the server", () -> text(profile, R.id.userEditPhone).equals(PHONE));
         assertEquals("知书用户", text(profile, R.id.userEditNickName));
         assertFalse(profile.findViewById(R.id.userEditNickName).isEnabled());
@@ -48,13 +43,13 @@ public class ProfileTest extends AccountTestBase {
         EditInfoActivity profile = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         waitUntil("the user from the server", () -> text(profile, R.id.userEditPhone).equals(PHONE));
         tap(profile, R.id.userEditAuth);
-        AuthenticationActivity auth = follow(profile, AuthenticationActivity.class);
+        AuthenticationActivity auth = next(profile, AuthenticationActivity.class);
         type(auth, R.id.userEditRealName, "张三");
         type(auth, R.id.userEditCardId, "44030419851203001X");
         tapGuarded(auth, R.id.tv_mine_auth);
         waitUntil("verified", auth::isFinishing);
         assertEquals(105, shadowOf(auth).getResultCode());
-        returnResult(profile, auth);
+        back(auth, profile);
         assertEquals("已认证", status(profile, R.id.userEditAuth));
         assertTrue(profile.isFinishing());
         UserEntity user = Api.getApiService().getUserInfo(token()).blockingFirst().getData();

@@ -24,7 +24,7 @@ public class RegisterTest extends AccountTestBase {
         LoginBActivity login = Robolectric.buildActivity(LoginBActivity.class).setup().get();
         tap(login, R.id.loginBySms);
         tap(login, R.id.loginRegister);
-        RegisterActivity register = follow(login, RegisterActivity.class);
+        RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.registerEditPhone, NEW_PHONE);
         typeCaptcha(register, R.id.loginEditCaptchaCode);
         receiveSms(register, R.id.registerSendMessage, NEW_PHONE, R.id.registerEditCode);
@@ -36,7 +36,7 @@ public class RegisterTest extends AccountTestBase {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(register.isFinishing());
-        returnResult(login, register);
+        back(register, login);
         assertTrue(((RadioButton) login.findViewById(R.id.loginByPwd)).isChecked());
         assertEquals(0, Api.getApiService().login(NEW_PHONE, "abc123").blockingFirst().getCode().intValue());
     }

@@ -35,7 +35,7 @@ public class SettingTest extends AccountTestBase {
         TextView signDays = main.findViewById(R.id.tv_already_sign);
         waitUntil("the sign tab of the user", () -> signDays.getText().toString().startsWith("您已经连续签到"));
         tap(main, R.id.tv_mine_setting);
-        SettingActivity setting = follow(main, SettingActivity.class);
+        SettingActivity setting = next(main, SettingActivity.class);
         tap(setting, R.id.tv_setting_loginout);
         assertTrue(setting.isFinishing());
         assertNull(App.getUserInfo());

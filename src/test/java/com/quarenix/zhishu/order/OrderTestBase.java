@@ -4,21 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quarenix.zhishu.AppTestBase;
-import com.quarenix.zhishu.app.App;
-import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.model.QueryOrderResults;
 import com.quarenix.zhishu.app.net.Api;
 import com.quarenix.zhishu.app.widget.TextViewWithPrice;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -27,8 +22,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Orders of the seeded user in each status, moved there by the app's calls and the outside parties' calls. */
@@ -39,7 +32,7 @@ abstract class OrderTestBase extends AppTestBase {
     @Before
     public void signIn() {
         login();
-        token = AppSetting.Initial(App.getContext()).getStringPreferences("TOKEN");
+        token = token();
     }
 
     static Api.ApiService api() {
@@ -96,18 +89,6 @@ abstract class OrderTestBase extends AppTestBase {
         return Robolectric.buildActivity(screen, new Intent().putExtra("orderId", orderId)).setup().get();
     }
 
-    /** The intent of the screen that the activity started, checking which one it is. */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
-    }
-
     /** The texts of the views, "-" for one that is not shown. */
     static String shown(View root, int... ids) {
         StringBuilder s = new StringBuilder();
@@ -118,48 +99,14 @@ abstract class OrderTestBase extends AppTestBase {
         return s.toString();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** The value of a detail row. */
     static String value(Activity screen, int id) {
         return ((TextViewWithPrice) screen.findViewById(id)).getStatusText();
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks, then lets the main looper run (ButterKnife takes one click per frame). */
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the button of the dialog on top (PromptDialog's alerts and sheets). */
-    static void tapDialog(String text) {
-        TextView view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", view);
-        tap(view);
-    }
-
-    static boolean dialogShows(String text) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
-    }
-
-    static void waitToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.quarenix.zhishu.R;
 import com.quarenix.zhishu.app.model.OrderRefundResults;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 42 to 44: ask a refund, follow it as the merchant answers, cancel it, apply again, send the goods back. */
@@ -55,7 +55,8 @@ public class RefundTest extends OrderTestBase {
         waitToast("请选择退款原因");
         assertEquals(1, status(id));
         submitRefund(screen, "不想要了");
-        assertTrue(dialogShows("申请成功"));
+        // the prompt closes as the screen finishes: the latest dialog, no longer on screen, showed it
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功"));
         assertEquals(5, status(id));
         assertEquals("不想要了", refundOf(id).getRefundCause());
     }

@@ -66,7 +66,7 @@ public class AddressTest extends ShopSteps {
     static AddressListActivity addressList() {
         MainActivity main = mine();
         tap(main, R.id.tv_mine_address);
-        return follow(main, AddressListActivity.class);
+        return next(main, AddressListActivity.class);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class AddressTest extends ShopSteps {
         login();
         AddressListActivity list = addressList();
         tap(list, R.id.bt_address_add);
-        AddressActivity add = follow(list, AddressActivity.class);
+        AddressActivity add = next(list, AddressActivity.class);
         assertEquals("新增收件人", text(add, R.id.tv_title));
         type(add, R.id.e_add_name, "张三");
         type(add, R.id.e_add_mobile, "13912345678");
@@ -83,7 +83,7 @@ public class AddressTest extends ShopSteps {
         type(add, R.id.e_add_detail, "景山前街4号");
         tap(add, R.id.bt_add_save);
         waitUntil("地址添加成功", () -> dialogShows("地址添加成功"));
-        tapInDialog("确定");
+        tapDialog("确定");
         back(add, list);
         waitUntil("the new row", () -> rowText(list, LIST, 0, R.id.tv_address_name).equals("张三"));
         assertEquals("北京市 北京市 东城区 东华门街道景山前街4号", addresses().get(0).getProvince() + addresses().get(0).getDetailed());
@@ -105,19 +105,19 @@ public class AddressTest extends ShopSteps {
         assertEquals(0, (int) addresses().get(1).getIsDefault());
 
         row(list, LIST, 1).findViewById(R.id.tv_address_edit).performClick();
-        AddressActivity edit = follow(list, AddressActivity.class);
+        AddressActivity edit = next(list, AddressActivity.class);
         assertEquals("编辑收件人", text(edit, R.id.tv_title));
         waitUntil("the stored address", () -> text(edit, R.id.e_add_name).equals("李四"));
         type(edit, R.id.e_add_detail, "学院路9号");
         tap(edit, R.id.bt_add_save);
         waitUntil("地址更新成功", () -> dialogShows("地址更新成功"));
-        tapInDialog("确定");
+        tapDialog("确定");
         back(edit, list);
         waitUntil("the edited row", () -> rowText(list, LIST, 1, R.id.tv_address_detail).endsWith("学院路9号"));
 
         row(list, LIST, 0).findViewById(R.id.tv_address_delete).performClick();
         assertTrue(dialogShows("删除地址"));
-        tapInDialog("确定");
+        tapDialog("确定");
         waitUntil("one address left", () -> addresses().size() == 1);
         // one row and the list's footer
         waitUntil("one row left", () -> list(list, LIST).getAdapter().getItemCount() == 2);
@@ -129,7 +129,7 @@ public class AddressTest extends ShopSteps {
         login();
         AddressListActivity list = addressList();
         tap(list, R.id.bt_address_add);
-        AddressActivity add = follow(list, AddressActivity.class);
+        AddressActivity add = next(list, AddressActivity.class);
         type(add, R.id.e_add_mobile, "13912345678");
         pickRegion(add);
         type(add, R.id.e_add_detail, "景山前街4号");

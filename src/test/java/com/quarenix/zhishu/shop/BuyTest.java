@@ -49,7 +49,7 @@ public class BuyTest extends ShopSteps {
      */
     static void gatewayPays(String orderId) throws IOException {
         AliPay.setPayResultForTest(true);
-        tapInDialog("支付宝支付");
+        tapDialog("支付宝支付");
         String reply = "";
         for (int i = 0; i < 1000 && !reply.contains("\"code\":0"); i++) {
             reply = serverCall("pay/notify", "orderNo", orderId);
@@ -60,7 +60,7 @@ public class BuyTest extends ShopSteps {
     static SubmitOrderActivity submitOrder(String keyword) {
         GoodDetailActivity detail = openGood(keyword);
         tap(detail, R.id.bt_good_buy);
-        SubmitOrderActivity submit = follow(detail, SubmitOrderActivity.class);
+        SubmitOrderActivity submit = next(detail, SubmitOrderActivity.class);
         waitUntil("the good and the default address", () -> text(submit, R.id.tv_submit_good_title).length() > 0
                 && !text(submit, R.id.tv_submit_address_detail).isEmpty());
         return submit;
@@ -77,7 +77,7 @@ public class BuyTest extends ShopSteps {
         assertEquals("合计：￥119.00", text(submit, R.id.tv_submit_total));
 
         tap(submit, R.id.ll_submit_address);
-        AddressListActivity addresses = follow(submit, AddressListActivity.class);
+        AddressListActivity addresses = next(submit, AddressListActivity.class);
         waitUntil("the addresses", () -> list(addresses, R.id.address_recyclerview).findViewHolderForAdapterPosition(0) != null);
         row(addresses, R.id.address_recyclerview, 0).performClick();
         back(addresses, submit);
@@ -100,9 +100,9 @@ public class BuyTest extends ShopSteps {
         SubmitOrderActivity submit = submitOrder("坚果");
         tap(submit, R.id.bt_submit_order);
         // the WeChat stand-in answers unpaid
-        tapInDialog("微信支付");
+        tapDialog("微信支付");
         waitUntil("用户取消支付", () -> dialogShows("用户取消支付"));
-        ShopOrderDetailActivity detail = follow(submit, ShopOrderDetailActivity.class);
+        ShopOrderDetailActivity detail = next(submit, ShopOrderDetailActivity.class);
         String orderId = detail.getIntent().getStringExtra("orderId");
         assertEquals(0, (int) order(orderId).getOrderStatus());
 

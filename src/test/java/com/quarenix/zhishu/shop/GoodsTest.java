@@ -63,7 +63,7 @@ public class GoodsTest extends ShopSteps {
         login();
         MainActivity main = mine();
         main.findViewById(R.id.tv_mine_shop).performClick();
-        ClassSearchActivity activity = follow(main, ClassSearchActivity.class);
+        ClassSearchActivity activity = next(main, ClassSearchActivity.class);
         search(activity, "");
         waitUntil("page 1", () -> list(activity, LIST).getAdapter().getItemCount() == 11);
         list(activity, LIST).scrollToPosition(10);

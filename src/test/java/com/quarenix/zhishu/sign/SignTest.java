@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.quarenix.zhishu.AppTestBase;
 import com.quarenix.zhishu.R;
-import com.quarenix.zhishu.app.App;
-import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.net.Api;
 import com.quarenix.zhishu.app.ui.main.LoginBActivity;
 import com.quarenix.zhishu.app.ui.main.MainActivity;
@@ -67,10 +65,6 @@ public class SignTest extends AppTestBase {
     private void click(int id) {
         main.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String token() {
-        return AppSetting.Initial(App.getContext()).getStringPreferences("TOKEN");
     }
 
     private static boolean signedToday() {

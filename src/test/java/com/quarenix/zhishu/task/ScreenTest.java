@@ -1,7 +1,6 @@
 package com.quarenix.zhishu.task;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import com.quarenix.zhishu.AppTestBase;
 import com.quarenix.zhishu.R;
-import com.quarenix.zhishu.app.App;
-import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.net.Api;
 import com.quarenix.zhishu.app.ui.main.MainActivity;
 
@@ -24,15 +21,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the task, coin, team and notice tests do on screen. */
 abstract class ScreenTest extends AppTestBase {
-
-    static String token() {
-        return AppSetting.Initial(App.getContext()).getStringPreferences("TOKEN");
-    }
 
     /** Coins earned away from these screens: a card-code sign-in, +10 and one coin record. */
     static void earn() {
@@ -45,14 +36,6 @@ abstract class ScreenTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(tab).performClick();
         return main;
-    }
-
-    /** The activity that from started last, built as the system would build it. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Waits for a list to hold n rows (the load-more footer counts as one). */
