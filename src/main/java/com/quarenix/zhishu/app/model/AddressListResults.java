@@ -40,44 +40,8 @@ public class AddressListResults extends BaseModel {
             return pages;
         }
 
-        public static class RecordsDTO {
-
-            @SerializedName("addressId")
-            private String addressId;
-            @SerializedName("contacts")
-            private String contacts;
-            @SerializedName("mobile")
-            private String mobile;
-            @SerializedName("province")
-            private String province;
-            @SerializedName("detailed")
-            private String detailed;
-            @SerializedName("isDefault")
-            private Integer isDefault;
-
-            public String getAddressId() {
-                return addressId;
-            }
-
-            public String getContacts() {
-                return contacts;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getProvince() {
-                return province;
-            }
-
-            public String getDetailed() {
-                return detailed;
-            }
-
-            public Integer getIsDefault() {
-                return isDefault;
-            }
+        /** A row of the list: the same fields as one address. */
+        public static class RecordsDTO extends AddressResults.DataDTO {
         }
     }
 }
