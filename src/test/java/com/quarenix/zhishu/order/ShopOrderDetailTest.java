@@ -3,6 +3,7 @@ package com.quarenix.zhishu.order;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quarenix.zhishu.R;
@@ -14,8 +15,11 @@ import com.quarenix.zhishu.app.ui.shop.ShopRatingActivity;
 
 import org.junit.Test;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 40, 39 and 41 on the detail screen: its rows, the unpaid countdown, and the buttons of each status. */
 public class ShopOrderDetailTest extends OrderTestBase {
@@ -58,6 +62,8 @@ public class ShopOrderDetailTest extends OrderTestBase {
         tap(detail.findViewById(R.id.bt_cancel));
         tapDialog("确定");
         waitUntil("the closed order", () -> buttons(detail).equals("已关闭|-|-|-"));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals("the countdown's next tick", "已关闭|-|-|-", buttons(detail));
         assertEquals(7, status(id));
         assertEquals(server(id).getOrderCloseTime(), value(detail, R.id.tv_order_CloseTime));
     }

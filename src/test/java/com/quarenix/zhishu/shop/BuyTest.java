@@ -1,5 +1,7 @@
 package com.quarenix.zhishu.shop;
 
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.king.pay.alipay.AliPay;
 import com.quarenix.zhishu.R;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -111,6 +114,8 @@ public class BuyTest extends ShopSteps {
         gatewayPays(orderId);
         waitUntil("支付成功", () -> dialogShows("支付成功"));
         waitUntil("the paid order", () -> text(detail, R.id.tv_order_status).equals("已付款待发货"));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals("the countdown's next tick", "已付款待发货", text(detail, R.id.tv_order_status));
         assertEquals(1, (int) order(orderId).getOrderStatus());
     }
 

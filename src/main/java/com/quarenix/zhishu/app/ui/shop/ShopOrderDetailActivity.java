@@ -101,8 +101,8 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
     private long endTime;
     private int orderStatus;
     /**
-     * Repaints the unpaid countdown once a second until endTime passes. onPause removes it, and a
-     * later bind of status 0 starts it again.
+     * Repaints the unpaid countdown once a second until endTime passes. onPause and every later
+     * bind remove it, and a later bind of status 0 starts it again.
      */
     private Runnable updateCountdownRunnable = new Runnable() {
         @Override
@@ -397,6 +397,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 .format(body.getData().getGoods().get(0).getGoodSellPrice()));
         // Kept as the last bound status.
         orderStatus = body.getData().getOrderStatus();
+        stopHandler();
         String title = "";
         // Visibility set in one branch is never reset by another, so a rebind with a different
         // status keeps views hidden or shown earlier. A status with no case (such as 2) leaves the
