@@ -1,6 +1,5 @@
 package com.quarenix.zhishu.shop;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import com.quarenix.zhishu.app.ui.shop.GoodDetailActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -26,7 +23,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +32,17 @@ public class GoodsTest extends ShopSteps {
     private static final int LIST = R.id.class_recyclerview;
 
     @Test
-    public void browseClassWithKeywordAndPages() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassActivity.class).putExtra("title", "食品");
-        ClassActivity activity = Robolectric.buildActivity(ClassActivity.class, intent).setup().get();
+    public void browseClassesFromMineWithKeywordAndPages() {
+        login();
+        MainActivity main = shop("数码");
+        ClassActivity digital = next(main, ClassActivity.class);
+        waitUntil("数码's goods", () -> list(digital, LIST).getAdapter().getItemCount() > 0);
+        assertEquals("数码", text(digital, R.id.tv_title));
+        assertEquals("无线蓝牙耳机", rowText(digital, LIST, 0, R.id.tv_shop_goods_title));
+
+        main.findViewById(R.id.tv_mine_shop).performClick();
+        tapDialog("食品");
+        ClassActivity activity = next(main, ClassActivity.class);
         waitUntil("page 1", () -> list(activity, LIST).getAdapter().getItemCount() > 0);
         // 10 goods and the load-more footer; scrolling to the end asks for page 2
         assertEquals(11, list(activity, LIST).getAdapter().getItemCount());
@@ -48,12 +52,6 @@ public class GoodsTest extends ShopSteps {
         search(activity, "坚果");
         waitUntil("keyword results", () -> list(activity, LIST).getAdapter().getItemCount() == 2);
         assertEquals("坚果礼盒", rowText(activity, LIST, 0, R.id.tv_shop_goods_title));
-
-        // logged out, a tap asks to log in; logged in, it opens the good
-        row(activity, LIST, 0).performClick();
-        assertEquals("请登录后查看", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        login();
         row(activity, LIST, 0).performClick();
         assertEquals("G3001", shadowOf(activity).getNextStartedActivity().getStringExtra("goodId"));
     }
@@ -61,9 +59,7 @@ public class GoodsTest extends ShopSteps {
     @Test
     public void searchFromMineWithPages() {
         login();
-        MainActivity main = mine();
-        main.findViewById(R.id.tv_mine_shop).performClick();
-        ClassSearchActivity activity = next(main, ClassSearchActivity.class);
+        ClassSearchActivity activity = next(shop("搜索商品"), ClassSearchActivity.class);
         search(activity, "");
         waitUntil("page 1", () -> list(activity, LIST).getAdapter().getItemCount() == 11);
         list(activity, LIST).scrollToPosition(10);

@@ -47,11 +47,17 @@ abstract class ShopSteps extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** A good's detail the way the app opens it: 我的 → 积分商城 → search → tap the first row. */
-    static GoodDetailActivity openGood(String keyword) {
+    /** 我的 → 积分商城 → a cell of its sheet (a class, or 搜索商品). */
+    static MainActivity shop(String cell) {
         MainActivity main = mine();
         main.findViewById(R.id.tv_mine_shop).performClick();
-        ClassSearchActivity search = next(main, ClassSearchActivity.class);
+        tapDialog(cell);
+        return main;
+    }
+
+    /** A good's detail the way the app opens it: 我的 → 积分商城 → 搜索商品 → search → tap the first row. */
+    static GoodDetailActivity openGood(String keyword) {
+        ClassSearchActivity search = next(shop("搜索商品"), ClassSearchActivity.class);
         search(search, keyword);
         waitUntil("search results", () -> list(search, R.id.class_recyclerview).getAdapter().getItemCount() > 0);
         row(search, R.id.class_recyclerview, 0).performClick();

@@ -1,12 +1,18 @@
 package com.quarenix.zhishu.app.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.droidlover.xdroidmvp.net.ApiSubscriber;
+import com.droidlover.xdroidmvp.net.NetError;
+import com.droidlover.xdroidmvp.net.XApi;
 import com.quarenix.zhishu.R;
 import com.quarenix.zhishu.app.kit.Tools;
+import com.quarenix.zhishu.app.model.ShopClassResults;
 import com.quarenix.zhishu.app.model.UserEntity;
+import com.quarenix.zhishu.app.net.Api;
 import com.quarenix.zhishu.app.ui.base.BaseFragment;
 import com.quarenix.zhishu.app.ui.main.EditInfoActivity;
 import com.quarenix.zhishu.app.ui.main.LoginBActivity;
@@ -16,8 +22,16 @@ import com.quarenix.zhishu.app.ui.main.MyNoticeActivity;
 import com.quarenix.zhishu.app.ui.main.MyOrderActivity;
 import com.quarenix.zhishu.app.ui.main.SettingActivity;
 import com.quarenix.zhishu.app.ui.shop.AddressListActivity;
+import com.quarenix.zhishu.app.ui.shop.ClassActivity;
 import com.quarenix.zhishu.app.ui.shop.ClassSearchActivity;
 import com.quarenix.zhishu.app.ui.shop.ShopOrderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptButtonListener;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * The 我的 tab: the user and the entries to orders, tasks, coins, team, notices, addresses, the
@@ -27,7 +41,6 @@ import com.quarenix.zhishu.app.ui.shop.ShopOrderActivity;
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     TextView tvMineName;
-    TextView tvMineCoin;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -42,7 +55,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initData(Bundle savedInstanceState) {
         View root = getView();
         tvMineName = root.findViewById(R.id.tv_mine_name);
-        tvMineCoin = root.findViewById(R.id.tv_mine_coin);
         int[] ids = {R.id.ll_mine_user, R.id.tv_mine_task, R.id.tv_mine_award, R.id.tv_mine_group,
                 R.id.tv_mine_notice, R.id.tv_mine_address, R.id.tv_mine_shop, R.id.tv_mine_setting};
         for (int id : ids) {
@@ -60,10 +72,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         UserEntity user = getUserInfo();
         if (user == null) {
             tvMineName.setText("点击登录");
-            tvMineCoin.setText("");
         } else {
             tvMineName.setText(Tools.isEmpty(user.getUsername()) ? user.getMobile() : user.getUsername());
-            tvMineCoin.setText("积分：" + (user.getIntegral() == null ? 0 : user.getIntegral()));
         }
     }
 
@@ -116,9 +126,50 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 AddressListActivity.launch(context);
                 break;
             case R.id.tv_mine_shop:
-                ClassSearchActivity.launch(context, "积分商城");
+                showShopSheet();
                 break;
         }
+    }
+
+    /**
+     * 积分商城: a sheet with a cell for each of the server's classes, which opens that class's
+     * goods, and one for the search over all goods.
+     */
+    private void showShopSheet() {
+        Api.getApiService().getShopClassList()
+                .compose(XApi.<ShopClassResults>getApiTransformer())
+                .compose(XApi.<ShopClassResults>getScheduler())
+                .compose(this.<ShopClassResults>bindToLifecycle())
+                .subscribe(new ApiSubscriber<ShopClassResults>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        showError(error);
+                    }
+
+                    @Override
+                    public void onNext(ShopClassResults result) {
+                        List<PromptButton> buttons = new ArrayList<>();
+                        for (final ShopClassResults.DataDTO dataDTO : result.getData()) {
+                            buttons.add(new PromptButton(dataDTO.getClassifyName(), new PromptButtonListener() {
+                                @Override
+                                public void onClick(PromptButton button) {
+                                    ClassActivity.launch(context, dataDTO.getClassifyName());
+                                }
+                            }));
+                        }
+                        buttons.add(new PromptButton("搜索商品", new PromptButtonListener() {
+                            @Override
+                            public void onClick(PromptButton button) {
+                                ClassSearchActivity.launch(context, "积分商城");
+                            }
+                        }));
+                        PromptDialog promptDialog = new PromptDialog(context);
+                        promptDialog.getAlertDefaultBuilder().sheetCellPad(0).round(0);
+                        PromptButton btnCancel = new PromptButton("取消", null);
+                        btnCancel.setTextColor(Color.parseColor("#C32933"));
+                        promptDialog.showAlertSheet("积分商城", true, btnCancel, buttons.toArray(new PromptButton[0]));
+                    }
+                });
     }
 
     /**
