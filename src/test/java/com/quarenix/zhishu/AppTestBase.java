@@ -93,7 +93,11 @@ public abstract class AppTestBase {
 
     /** Logs the seeded user in through the app's Api and stores what the login screen stores. */
     protected static void login() {
-        BaseResults result = Api.getApiService().login(PHONE, PASSWORD).blockingFirst();
+        login(PHONE, PASSWORD);
+    }
+
+    protected static void login(String phone, String password) {
+        BaseResults result = Api.getApiService().login(phone, password).blockingFirst();
         AppSetting.Initial(App.getContext()).setStringPreferences("TOKEN", result.getToken());
         Object user = Api.getApiService().getUserInfo(result.getToken()).blockingFirst().getData();
         AppSetting.Initial(App.getContext()).setStringPreferences("USER_INFO", new Gson().toJson(user));

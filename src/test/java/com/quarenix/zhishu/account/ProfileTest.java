@@ -12,6 +12,13 @@ import com.quarenix.zhishu.app.widget.TextViewWithPoint;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +42,40 @@ public class ProfileTest extends AccountTestBase {
         assertFalse(profile.findViewById(R.id.userEditNickName).isEnabled());
         assertEquals("实名认证后将同步性别", status(profile, R.id.userEditSex));
         assertEquals("未认证", status(profile, R.id.userEditAuth));
+    }
+
+    /** A user registered with the server's captcha and SMS codes, then logged in: it has no nickname yet. */
+    private static void newUser(String phone) throws IOException {
+        String key = String.valueOf(System.nanoTime());
+        new OkHttpClient().newCall(new Request.Builder().url(Api.getApiBaseUrl() + "sys/code/" + key).build()).execute().close();
+        Api.getApiService().sendCode(phone, "phone_msg_register", key, StubServer.captchaCode(key), key).blockingFirst();
+        Api.getApiService().register(phone, PASSWORD, key, StubServer.lastSmsCode(phone)).blockingFirst();
+        login(phone, PASSWORD);
+    }
+
+    @Test
+    public void newUsersSaveTheirNicknamesOnLeaving() throws IOException {
+        String[][] users = {{"13611110001", "晨风"}, {"13611110002", "暮雨"}};
+        for (String[] user : users) {
+            newUser(user[0]);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            tap(main, R.id.ll_mine_user);
+            EditInfoActivity profile = next(main, EditInfoActivity.class);
+            waitUntil("the user from the server", () -> text(profile, R.id.userEditPhone).equals(user[0]));
+            tap(profile, R.id.tv_back);
+            assertEquals("昵称不能为空", toast());
+            type(profile, R.id.userEditNickName, user[1]);
+            tap(profile, R.id.tv_back);
+            waitUntil("saved", profile::isFinishing);
+            assertEquals(user[1], Api.getApiService().getUserInfo(token()).blockingFirst().getData().getUsername());
+            controller.pause().resume();
+            assertEquals(user[1], text(main, R.id.tv_mine_name));
+
+            EditInfoActivity reopened = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+            waitUntil("the saved nickname", () -> text(reopened, R.id.userEditNickName).equals(user[1]));
+            assertFalse(reopened.findViewById(R.id.userEditNickName).isEnabled());
+        }
     }
 
     @Test

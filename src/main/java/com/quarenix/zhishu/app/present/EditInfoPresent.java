@@ -7,6 +7,7 @@ import com.droidlover.xdroidmvp.net.XApi;
 import com.google.gson.Gson;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.model.BaseResults;
+import com.quarenix.zhishu.app.model.UserEntity;
 import com.quarenix.zhishu.app.model.UserInfoResults;
 import com.quarenix.zhishu.app.net.Api;
 import com.quarenix.zhishu.app.ui.main.EditInfoActivity;
@@ -81,9 +82,10 @@ public class EditInfoPresent extends XPresent<EditInfoActivity> {
     }
 
     /**
-     * The same edit as modifyUserInfo, sent on leaving: the page finishes once it is saved.
+     * The same edit as modifyUserInfo, sent on leaving: once it is saved, the stored user takes the
+     * new nickname (the 我的 header shows it) and the page finishes.
      */
-    public void goBackModifyUserInfo(HashMap<String, String> map) {
+    public void goBackModifyUserInfo(final HashMap<String, String> map) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
         Api.getApiService().modifyUserInfo(AppSetting.Initial(getV()).getStringPreferences("TOKEN"), body)
                 .compose(XApi.<BaseResults>getApiTransformer())
@@ -98,6 +100,9 @@ public class EditInfoPresent extends XPresent<EditInfoActivity> {
                     @Override
                     public void onNext(BaseResults bre) {
                         if (bre.getCode() == 0) {
+                            UserEntity user = getV().getUserInfo();
+                            user.setUsername(map.get("nickname"));
+                            AppSetting.Initial(getV()).setStringPreferences("USER_INFO", new Gson().toJson(user));
                             getV().finish();
                         } else {
                             getV().showAlert(bre.getMsg());

@@ -265,6 +265,11 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
                     return;
                 }
                 showKeyboard(false);
+                // A nickname typed into the open field is saved; the presenter finishes once it is.
+                if (userEditNickName.isEnabled()) {
+                    goBackModifyUserInfo(userEditNickName.getText().toString().trim(), null, null);
+                    return;
+                }
                 EditInfoActivity.this.finish();
                 break;
             case R.id.modification_phone_number:
