@@ -1,4 +1,4 @@
-// Plain stand-in for the ByteDance content (DP) SDK: start reports success, and its widgets are placeholder pages.
+// Plain stand-in for the ByteDance content (DP) SDK: start reports success (a test may set otherwise), and its widgets are placeholder pages.
 package com.bytedance.sdk.dp;
 
 import android.os.Handler;
@@ -20,19 +20,28 @@ public final class DPSdk {
         }
     };
 
+    private static boolean startResult = true;
+    private static long startDelay;
+
     public static boolean isStartSuccess() {
         return started;
     }
 
-    /** Reports success on the main thread. */
+    /** Only a test calls this: whether the next starts succeed, and how many ms after start they report. */
+    public static void setStartForTest(boolean success, long delayMillis) {
+        startResult = success;
+        startDelay = delayMillis;
+    }
+
+    /** Reports the result on the main thread. */
     public static void start(final StartListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                started = true;
-                listener.onStartComplete(true, "success");
+                started = startResult;
+                listener.onStartComplete(startResult, startResult ? "success" : "failed");
             }
-        });
+        }, startDelay);
     }
 
     public static IDPWidgetFactory factory() {

@@ -205,6 +205,34 @@ public class StartTest extends AppTestBase {
         }
     }
 
+    /** Job 29: the content SDK reports its start after the tabs are built; 短剧 then shows its widget, unless the start failed. */
+    @Test
+    public void aLateStartOfTheContentSdkFillsTheDramaTab() throws Exception {
+        Field started = DPSdk.class.getDeclaredField("started");
+        started.setAccessible(true);
+        prefs().setStringPreferences("version", "12");
+        prefs().setBooleanPreferences("YINSI", true);
+        try {
+            for (boolean success : new boolean[]{false, true}) {
+                started.set(null, false);
+                DPSdk.setStartForTest(success, 10000);
+                WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+                FrameLayout ad = welcome.findViewById(R.id.splash_container_half_size);
+                waitUntil("the launch ad", () -> ad.getChildCount() > 0);
+                shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+                MainActivity main = next(welcome, MainActivity.class);
+                ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(2).performClick();
+                ViewGroup container = main.getSupportFragmentManager()
+                        .findFragmentByTag("android:switcher:" + R.id.viewPager + ":2").getView().findViewById(R.id.fl_container);
+                assertEquals(0, container.getChildCount());
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+                assertEquals(success ? Arrays.asList("短剧") : Arrays.asList(), texts(container));
+            }
+        } finally {
+            DPSdk.setStartForTest(true, 0);
+        }
+    }
+
     private static void back(MainActivity main) {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }

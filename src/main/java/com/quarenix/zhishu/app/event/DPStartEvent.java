@@ -10,4 +10,8 @@ public class DPStartEvent {
     public DPStartEvent(boolean isSuccess) {
         this.isSuccess = isSuccess;
     }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
 }

@@ -14,12 +14,16 @@ import com.bytedance.sdk.dp.DPWidgetDramaHomeParams;
 import com.bytedance.sdk.dp.IDPDramaHomeListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.event.DPStartEvent;
 import com.quarenix.zhishu.app.present.PDpsPresent;
 import com.quarenix.zhishu.app.ui.base.BaseFragment;
 import com.quarenix.zhishu.app.widget.EmptyView;
 import com.quarenix.zhishu.app.widget.LoadingView;
 
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 // 剧频道
 public class DpsFragment extends BaseFragment<PDpsPresent> implements View.OnClickListener {
@@ -67,6 +71,22 @@ public class DpsFragment extends BaseFragment<PDpsPresent> implements View.OnCli
         if (DPSdk.isStartSuccess()) {
             init();
         }
+    }
+
+    /**
+     * The SDK may report its start after this page was built; a successful start builds the
+     * widget then.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDPStart(DPStartEvent event) {
+        if (event.isSuccess()) {
+            init();
+        }
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     private void init() {
