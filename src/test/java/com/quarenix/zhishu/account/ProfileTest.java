@@ -76,6 +76,16 @@ public class ProfileTest extends AccountTestBase {
             waitUntil("the saved nickname", () -> text(reopened, R.id.userEditNickName).equals(user[1]));
             assertFalse(reopened.findViewById(R.id.userEditNickName).isEnabled());
         }
+
+        // a save that the server refuses shows its message and stays
+        newUser("13611110003");
+        EditInfoActivity profile = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitUntil("the user from the server", () -> text(profile, R.id.userEditPhone).equals("13611110003"));
+        Api.getApiService().logout(token()).blockingFirst();
+        type(profile, R.id.userEditNickName, "晨风");
+        tap(profile, R.id.tv_back);
+        waitToast("登录已失效，请重新登录");
+        assertFalse(profile.isFinishing());
     }
 
     @Test
