@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import com.google.gson.Gson;
 import com.quarenix.zhishu.R;
 import com.quarenix.zhishu.app.net.Api;
-import com.quarenix.zhishu.app.ui.main.MainActivity;
 import com.quarenix.zhishu.app.ui.shop.ClassActivity;
 import com.quarenix.zhishu.app.ui.shop.ClassSearchActivity;
 import com.quarenix.zhishu.app.ui.shop.GoodDetailActivity;
@@ -34,15 +33,12 @@ public class GoodsTest extends ShopSteps {
     @Test
     public void browseClassesFromMineWithKeywordAndPages() {
         login();
-        MainActivity main = shop("数码");
-        ClassActivity digital = next(main, ClassActivity.class);
+        ClassActivity digital = next(shop("数码"), ClassActivity.class);
         waitUntil("数码's goods", () -> list(digital, LIST).getAdapter().getItemCount() > 0);
         assertEquals("数码", text(digital, R.id.tv_title));
         assertEquals("无线蓝牙耳机", rowText(digital, LIST, 0, R.id.tv_shop_goods_title));
 
-        main.findViewById(R.id.tv_mine_shop).performClick();
-        tapDialog("食品");
-        ClassActivity activity = next(main, ClassActivity.class);
+        ClassActivity activity = next(shop("食品"), ClassActivity.class);
         waitUntil("page 1", () -> list(activity, LIST).getAdapter().getItemCount() > 0);
         // 10 goods and the load-more footer; scrolling to the end asks for page 2
         assertEquals(11, list(activity, LIST).getAdapter().getItemCount());
