@@ -219,11 +219,13 @@ class Shop {
                     + "&sign_type=RSA2&timestamp=" + URLEncoder.encode(now(), "UTF-8") + "&version=1.0";
             return ok(new com.google.gson.JsonPrimitive(content + "&sign=" + digest("SHA-256", content + PAY_KEY)));
         });
-        // the payment gateway reports a paid order; nothing in the app calls this
+        // the payment gateway reports a paid order, only for the trade last opened with it; nothing in the app calls this
         s.on("POST", "pay/notify", r -> {
             JsonObject o = byId(need(r, "orderNo", "缺少订单号"));
             expire(o);
-            if (status(o) != 0 || !o.has("payChannel")) throw new Fail(1, "订单不在待支付状态");
+            String channel = r.p("payChannel");
+            if (status(o) != 0 || !o.has("payChannel") || channel != null && !channel.equals(str(o, "payChannel")))
+                throw new Fail(1, "订单不在待支付状态");
             String amount = r.p("totalAmount");
             if (amount != null && Math.abs(Double.parseDouble(amount) - o.get("orderActuallyPrice").getAsDouble()) > 0.001)
                 throw new Fail(1, "支付金额与订单金额不符");

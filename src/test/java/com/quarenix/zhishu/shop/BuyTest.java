@@ -55,7 +55,7 @@ public class BuyTest extends ShopSteps {
         tapDialog("支付宝支付");
         String reply = "";
         for (int i = 0; i < 1000 && !reply.contains("\"code\":0"); i++) {
-            reply = serverCall("pay/notify", "orderNo", orderId);
+            reply = serverCall("pay/notify", "orderNo", orderId, "payChannel", "alipay");
         }
         assertTrue(reply, reply.contains("\"code\":0"));
     }
