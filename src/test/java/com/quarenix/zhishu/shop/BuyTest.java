@@ -120,6 +120,26 @@ public class BuyTest extends ShopSteps {
     }
 
     @Test
+    public void aPrepayTheServerRefusesAsksToRetry() throws IOException {
+        login();
+        saved("李四", "学院路1号");
+        SubmitOrderActivity submit = submitOrder("坚果");
+        tap(submit, R.id.bt_submit_order);
+        tapDialog("微信支付");
+        waitUntil("用户取消支付", () -> dialogShows("用户取消支付"));
+        ShopOrderDetailActivity detail = next(submit, ShopOrderDetailActivity.class);
+        waitUntil("付款", () -> text(detail, R.id.bt_confirm).equals("付款"));
+        // the WeChat trade is paid while the screen still offers 付款: the server refuses a new prepay
+        serverCall("pay/notify", "orderNo", detail.getIntent().getStringExtra("orderId"));
+        for (String channel : new String[]{"微信支付", "支付宝支付"}) {
+            ShadowToast.reset();
+            tap(detail, R.id.bt_confirm);
+            tapDialog(channel);
+            waitToast("调用支付失败，请重试");
+        }
+    }
+
+    @Test
     public void outOfStockIsRefused() {
         login();
         saved("李四", "学院路1号");

@@ -1,5 +1,7 @@
 package com.quarenix.zhishu.app.present;
 
+import android.text.TextUtils;
+
 import com.droidlover.xdroidmvp.mvp.XPresent;
 import com.droidlover.xdroidmvp.net.ApiSubscriber;
 import com.droidlover.xdroidmvp.net.NetError;
@@ -110,9 +112,9 @@ public class ShopOrderDetailPresent extends XPresent<ShopOrderDetailActivity> {
 
                     @Override
                     public void onNext(WxPrePayOrderResults data) {
-                        // An empty prepay id means there is nothing to pay against, so the payment
-                        // SDK call is skipped and a retry prompt is shown instead.
-                        if (!data.getPrepayid().isEmpty()) {
+                        // A missing or empty prepay id (a refused request) means there is nothing to
+                        // pay against, so the payment SDK call is skipped and a retry prompt is shown.
+                        if (!TextUtils.isEmpty(data.getPrepayid())) {
                             getV().wechatPay(data, orderId);
                         } else {
                             getV().showAlert("调用支付失败，请重试");
@@ -242,7 +244,7 @@ public class ShopOrderDetailPresent extends XPresent<ShopOrderDetailActivity> {
 
                     @Override
                     public void onNext(AliPrePayOrderResults data) {
-                        if (!data.getData().isEmpty()) {
+                        if (!TextUtils.isEmpty(data.getData())) {
                             getV().alipay(data, orderId);
                         } else {
                             getV().showAlert("调用支付失败，请重试");

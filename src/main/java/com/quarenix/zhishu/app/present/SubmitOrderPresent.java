@@ -1,5 +1,7 @@
 package com.quarenix.zhishu.app.present;
 
+import android.text.TextUtils;
+
 import com.droidlover.xdroidmvp.kit.Kits;
 import com.droidlover.xdroidmvp.log.XLog;
 import com.droidlover.xdroidmvp.mvp.XPresent;
@@ -170,9 +172,9 @@ public class SubmitOrderPresent extends XPresent<SubmitOrderActivity> {
 
                     @Override
                     public void onNext(WxPrePayOrderResults result) {
-                            // An empty prepay id counts as a failed call and shows a retry prompt
+                            // A missing or empty prepay id counts as a failed call and shows a retry prompt
                             // instead of starting payment.
-                            if (!result.getPrepayid().isEmpty()){
+                            if (!TextUtils.isEmpty(result.getPrepayid())){
                                 getV().wechatPay(result,orderId);
                             }else {
                                 getV().showAlert("调用支付失败，请重试");
@@ -246,9 +248,9 @@ public class SubmitOrderPresent extends XPresent<SubmitOrderActivity> {
 
                     @Override
                     public void onNext(AliPrePayOrderResults result) {
-                        // Empty order data counts as a failed call and shows the retry prompt
+                        // Missing or empty order data counts as a failed call and shows the retry prompt
                         // instead of calling alipay.
-                        if (!result.getData().isEmpty()){
+                        if (!TextUtils.isEmpty(result.getData())){
                             getV().alipay(result,orderId);
                         }else {
                             getV().showAlert("调用支付失败，请重试");
