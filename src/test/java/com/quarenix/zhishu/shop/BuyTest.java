@@ -144,6 +144,7 @@ public class BuyTest extends ShopSteps {
         login();
         saved("李四", "学院路1号");
         GoodDetailActivity cable = openGood("数据线");
+        assertEquals("a good without the badge flag: its sell price", "￥19.90", text(cable, R.id.tv_good_price));
         tap(cable, R.id.bt_good_buy);
         assertEquals("当前库存：0", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cable).getNextStartedActivity());

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.quarenix.zhishu.R;
@@ -58,6 +59,8 @@ public class GoodsTest extends ShopSteps {
         ClassSearchActivity activity = next(shop("搜索商品"), ClassSearchActivity.class);
         search(activity, "");
         waitUntil("page 1", () -> list(activity, LIST).getAdapter().getItemCount() == 11);
+        // text typed but not searched yet: the next page is still the search shown
+        ((EditText) activity.findViewById(R.id.et_search)).setText("干");
         list(activity, LIST).scrollToPosition(10);
         waitUntil("page 2", () -> list(activity, LIST).getAdapter().getItemCount() == 15);
 

@@ -168,8 +168,9 @@ public class ClassSearchActivity extends BaseActivity<ShopSearchPresent> {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            keyword = charSequence.toString();
-            XLog.e("KEYWORD = " + keyword);
+            // Only a search takes the text as the keyword, so the pages of the search shown go on
+            // with the keyword they were asked for.
+            XLog.e("KEYWORD = " + charSequence);
 
         }
 

@@ -181,6 +181,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
 
     @Override
     protected void onDestroy() {
+        webGoodDetail.destroy();
         super.onDestroy();
 
     }
@@ -272,7 +273,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
         tvGoodPrice.setText("￥"+new DecimalFormat("0.00").format(data.getGoodSellPrice()));
         // Badge goods show the price after the coin deduction: sell price minus deduction count ×
         // unit discount. For example, 99 − 10 × 0.5 = 94 is shown as ￥94.00.
-        if(data.getIsBadgeBuy()==1){
+        if(Integer.valueOf(1).equals(data.getIsBadgeBuy())){
             tvGoodPrice.setText("￥"+new DecimalFormat("0.00").format(data.getGoodSellPrice()));
             BigDecimal bigDecimal1=new BigDecimal(data.getGoodSellPrice());
             BigDecimal bigDecimal2=new BigDecimal(data.getBadgeDeductionNumber()*data.getBadgeDiscountPrice());
