@@ -3,6 +3,7 @@ package com.quarenix.zhishu.order;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.quarenix.zhishu.app.ui.shop.ShopOrderDetailActivity;
 import com.quarenix.zhishu.app.ui.shop.ShopRatingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,11 +74,14 @@ public class ShopOrderDetailTest extends OrderTestBase {
     @Test
     public void eachStatusShowsItsButtonsAndTheyOpenTheirScreens() throws Exception {
         String paid = order(1), shipped = order(3), received = order(4), refundPaid = order(1), refundShipped = order(3),
-                refunded = order(1), cancelled = order(7), returned = order(3), rated = order(8);
+                refunded = order(1), cancelled = order(7), returned = order(3), rated = order(8),
+                refundedShipped = order(3);
         refund(refundPaid, false);
         refund(refundShipped, false);
         refund(refunded, false);
         audit(refunded, true);
+        refund(refundedShipped, false);
+        audit(refundedShipped, true);
         refund(returned, true);
         audit(returned, true);
         String refundId = api().queryOrderRefundDetail(token, returned).blockingFirst().getData().getRefundId();
@@ -90,6 +96,7 @@ public class ShopOrderDetailTest extends OrderTestBase {
                 {refundPaid, "申请退款中|退款详情|-|-", RefundingActivity.class, null, null},
                 {refundShipped, "申请退款中|确认收货|退款详情|查看物流", null, RefundingActivity.class, ShopExpressActivity.class},
                 {refunded, "已退款|退款详情|-|-", RefundingActivity.class, null, null},
+                {refundedShipped, "已退款|退款详情|查看物流|-", RefundingActivity.class, ShopExpressActivity.class, null},
                 {cancelled, "已关闭|-|-|-", null, null, null},
                 {returned, "已关闭|查看物流|-|-", ShopExpressActivity.class, null, null},
                 {rated, "已完成|查看评价|查看物流|-", ShopRatingActivity.class, ShopExpressActivity.class, null}};
@@ -103,6 +110,17 @@ public class ShopOrderDetailTest extends OrderTestBase {
                 assertEquals(c[0], started(detail, (Class<?>) c[2 + b]).getStringExtra("orderId"));
             }
         }
+    }
+
+    @Test
+    public void aPaidOrderShippedMeanwhileOffersItsRefundOnReturn() throws Exception {
+        String id = order(1);
+        ActivityController<ShopOrderDetailActivity> screen = Robolectric.buildActivity(ShopOrderDetailActivity.class,
+                new Intent().putExtra("orderId", id)).setup();
+        waitUntil("the paid order", () -> buttons(screen.get()).equals("已付款待发货|申请退款|-|-"));
+        serverCall("admin/order/ship", "orderId", id);
+        screen.pause().resume();
+        waitUntil("the shipped order", () -> buttons(screen.get()).equals("待收货|确认收货|申请退款|查看物流"));
     }
 
     @Test

@@ -58,7 +58,8 @@ public class MyGroupAdapter extends SimpleRecAdapter<MyGroupListResults.DataDTO.
         holder.tv_userId.setText("用户id："+data.get(position).getUserId());
         holder.tv_groupNumber.setText("他/她的团队成员数："+data.get(position).getTeamNumber());
         // Only RealStatus 1 and 0 set the label. Case 0 also turns the text red via ARGB
-        // 0xffff0000.
+        // 0xffff0000; the others keep the layout's green.
+        holder.tv_status.setTextColor(context.getResources().getColor(R.color.green));
         switch (data.get(position).getRealStatus()){
             case 1:
                 holder.tv_status.setText("已实名");

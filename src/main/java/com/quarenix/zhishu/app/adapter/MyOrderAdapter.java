@@ -36,10 +36,11 @@ public class MyOrderAdapter extends SimpleRecAdapter<MyOrderListResults.DataDTO.
         holder.tvOrderNumber.setText("订单编号："+data.get(position).getOrderId());
         // Only codes 0 to 3 set a label; any other code leaves the text that the recycled row last
         // showed.
+        holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.agency));
         switch (data.get(position).getOrderStatus()){
             case 0:
                 holder.tvOrderStatus.setText("未提交");
-                // Only code 0 sets a text colour, and the other codes do not reset it.
+                // Only code 0 sets its own text colour; the others keep the layout's.
                 holder.tvOrderStatus.setTextColor(Color.RED);
                 break;
             case 1:

@@ -42,7 +42,7 @@ public class RecGoodsListAdapter extends SimpleRecAdapter<GoodsListResults.DataD
         // The "0.00" pattern always prints two decimals. For example, 12.5 gives "￥12.50" and
         // 0.456 gives "￥0.46".
         holder.tvGoodsOPrice.setText("￥" + new DecimalFormat("0.00").format(data.get(position).getGoodPrice()));
-        holder.tvGoodsOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.tvGoodsOPrice.getPaint().setFlags(holder.tvGoodsOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // getGoodSellPrice goes in plain text, while getGoodPrice above is struck through.
         holder.tvGoodsPrice.setText("￥" + new DecimalFormat("0.00").format(data.get(position).getGoodSellPrice()));
 

@@ -48,8 +48,9 @@ public class ShopOrderAdapter extends SimpleRecAdapter<ShopOrderListResults.Data
         holder.tvOrderId.setText(data.get(position).getOrderId());
         // recycled holders may still have the cancel button hidden
         holder.btCancel.setVisibility(View.VISIBLE);
+        holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.price_light));
         // Statuses 4, 7 and 8 hide the cancel button, and the other handled statuses relabel it.
-        // Only 7 and 8 change the status text color.
+        // Only 7 and 8 grey the status text.
         switch (data.get(position).getOrderStatus()){
             case 0:
                 holder.tvOrderStatus.setText("待付款");

@@ -13,7 +13,9 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static int radius = 14;
+    private static final String ID = "com.quarenix.zhishu.app.csj.RoundedCornersTransformation";
+
+    private final int radius;
 
     public RoundedCornersTransformation() {
         this(14);
@@ -21,7 +23,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     public RoundedCornersTransformation(final int radius) {
         super();
-        RoundedCornersTransformation.radius = radius;
+        this.radius = radius;
     }
 
     @Override
@@ -38,6 +40,16 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() + radius;
     }
 }

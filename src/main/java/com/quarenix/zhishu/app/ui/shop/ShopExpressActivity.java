@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -128,8 +129,9 @@ public class ShopExpressActivity extends BaseActivity<ShopExpressPresent> {
 
   public void bindOrderExpressDetail(QueryOrderExpressResults consumer) {
     ArrayList logisticsTraceDetails = new ArrayList<>();
-    // When data is null, an empty list is set, which clears any earlier trace.
-    if (consumer.getData() != null) {
+    // When data or its logistics info is missing, an empty list is set, which clears any earlier
+    // trace.
+    if (consumer.getData() != null && !TextUtils.isEmpty(consumer.getData().getLogisticsInfo())) {
       // logisticsInfo arrives as a JSON string and is parsed here. Trace entries are copied in
       // their received order.
       QueryOrderExpressDetailResults.LogisticsInfoDTO logisticsInfo = new Gson().fromJson(consumer.getData().getLogisticsInfo(), QueryOrderExpressDetailResults.LogisticsInfoDTO.class);

@@ -399,9 +399,11 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
         orderStatus = body.getData().getOrderStatus();
         stopHandler();
         String title = "";
-        // Visibility set in one branch is never reset by another, so a rebind with a different
-        // status keeps views hidden or shown earlier. A status with no case (such as 2) leaves the
-        // title empty and the buttons as they were.
+        // Both buttons show again on each bind, so a branch hides only what its status lacks;
+        // other views hidden or shown by an earlier bind stay so. A status with no case (such as
+        // 2) leaves the title empty and the button labels as they were.
+        btCancel.setVisibility(View.VISIBLE);
+        btConfirm.setVisibility(View.VISIBLE);
         switch (body.getData().getOrderStatus()) {
             case 0:
                 title = "待付款";
@@ -460,6 +462,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 title = "已退款";
                 btCancel.setVisibility(View.GONE);
                 if (body.getData().getBeforeRefundStatus() == 3) {
+                    btCancel.setVisibility(View.VISIBLE);
                     btCancel.setText("查看物流");
                     btConfirm.setText("退款详情");
                 } else {
