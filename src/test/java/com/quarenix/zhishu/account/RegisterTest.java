@@ -1,6 +1,8 @@
 package com.quarenix.zhishu.account;
 
+import android.text.InputType;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.quarenix.zhishu.R;
@@ -29,6 +31,9 @@ public class RegisterTest extends AccountTestBase {
         typeCaptcha(register, R.id.loginEditCaptchaCode);
         receiveSms(register, R.id.registerSendMessage, NEW_PHONE, R.id.registerEditCode);
         type(register, R.id.regEditPassWord, "abc123");
+        tap(register, R.id.password_show_or_hide);
+        assertEquals("the password shown", InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) register.findViewById(R.id.regEditPassWord)).getInputType());
         ((CheckBox) register.findViewById(R.id.registerAgreement)).setChecked(true);
         tapGuarded(register, R.id.registerToRegister);
         waitToast("注册成功,请登录");

@@ -140,6 +140,8 @@ public class PSignPresent extends XPresent<SignFragment> {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError(error);
+                        // The day's stamp goes, so the next load asks again.
+                        AppSetting.Initial(getV().getContext()).removePreferences("SignisToday");
                     }
                     @Override
                     public void onNext(BaseResults bre) {
@@ -156,6 +158,7 @@ public class PSignPresent extends XPresent<SignFragment> {
                         }
                         else{
                             getV().showAlert(bre.getMsg());
+                            AppSetting.Initial(getV().getContext()).removePreferences("SignisToday");
                         }
                     }
                 });
@@ -286,6 +289,8 @@ public class PSignPresent extends XPresent<SignFragment> {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError(error);
+                        // The day's stamp goes, so the next load asks again.
+                        AppSetting.Initial(getV().getContext()).removePreferences("SignisToday");
                     }
                     @Override
                     public void onNext(BaseResults bre) {
@@ -303,6 +308,7 @@ public class PSignPresent extends XPresent<SignFragment> {
                         }
                         else{
                             getV().showAlert(bre.getMsg());
+                            AppSetting.Initial(getV().getContext()).removePreferences("SignisToday");
                         }
                     }
                 });

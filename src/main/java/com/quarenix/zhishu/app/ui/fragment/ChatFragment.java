@@ -135,11 +135,13 @@ public class ChatFragment extends BaseFragment<PChatPresent> {
 
     public void setEmpty() {
         contentLayout.showEmpty();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     public void setErro() {
-        contentLayout.emptyView(new ErrorView(getContext()));
+        contentLayout.errorView(new ErrorView(getContext()));
         contentLayout.showError();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -155,7 +157,7 @@ public class ChatFragment extends BaseFragment<PChatPresent> {
         }
         xrecyclerview.setPage(page, dataDTO.getPages());
         contentLayout.showContent();
-        // This is the only place in this class that stops the swipe spinner.
+        // setEmpty and setErro stop the swipe spinner as well.
         swipeRefreshLayout.setRefreshing(false);
 
 

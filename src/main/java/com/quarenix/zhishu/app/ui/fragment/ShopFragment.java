@@ -104,14 +104,12 @@ public class ShopFragment extends BaseFragment<PShopPresent> implements  View.On
     }
 
     public void setEmpty() {
-        // The empty-view slot is shared with setErro, so EmptyView is installed again each time.
         contentLayout.emptyView(new EmptyView(getContext()));
         contentLayout.showEmpty();
     }
 
     public void setErro() {
-        // ErrorView takes the empty-view slot and stays there until setEmpty replaces it.
-        contentLayout.emptyView(new ErrorView(getContext()));
+        contentLayout.errorView(new ErrorView(getContext()));
         contentLayout.showError();
     }
 

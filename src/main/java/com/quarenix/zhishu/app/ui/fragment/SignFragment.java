@@ -284,7 +284,8 @@ public class SignFragment extends BaseFragment<PSignPresent> {
             getP().getSignRules("sign_rules");
             getP().getSignAward("sign_award");
             // The timestamp is written as soon as the two requests are issued, before any reply
-            // arrives, so another call later today takes the cached branch.
+            // arrives, so another call later today takes the cached branch; a failed request
+            // removes it.
             AppSetting.Initial(context).setStringPreferences("SignisToday", String.valueOf(Calendar.getInstance().getTimeInMillis()));
         } else if (AppSetting.Initial(context).getStringPreferences("SignisToday") != null && Kits.Date.isToday(Long.valueOf(AppSetting.Initial(context).getStringPreferences("SignisToday")))) {
             XLog.e("查询的时间戳是今天,使用本地缓存进行赋值");
@@ -320,7 +321,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
 
     //显示错误界面
     public void setErro() {
-        contentLayout.emptyView(new ErrorView(getContext()));
+        contentLayout.errorView(new ErrorView(getContext()));
         contentLayout.showError();
     }
 

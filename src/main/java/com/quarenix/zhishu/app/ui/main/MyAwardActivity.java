@@ -157,5 +157,6 @@ public class MyAwardActivity extends BaseActivity<MyAwardPresent> {
     public void setEmpty() {
         showAlert("暂无数据");
         contentLayout.showEmpty();
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

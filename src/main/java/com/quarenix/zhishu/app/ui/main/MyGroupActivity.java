@@ -163,5 +163,6 @@ public class MyGroupActivity extends BaseActivity<MyGroupPresent> {
     public void setEmpty() {
         showAlert("暂无数据");
         contentLayout.showEmpty();
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

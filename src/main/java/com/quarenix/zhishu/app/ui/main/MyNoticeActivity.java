@@ -167,5 +167,6 @@ public class MyNoticeActivity extends BaseActivity<MyNoticePresent> {
     public void setEmpty() {
         showAlert("暂无数据");
         contentLayout.showEmpty();
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

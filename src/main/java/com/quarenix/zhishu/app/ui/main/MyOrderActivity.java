@@ -177,5 +177,6 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresent> {
     public void setEmpty() {
         showAlert("暂无数据");
         contentLayout.showEmpty();
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

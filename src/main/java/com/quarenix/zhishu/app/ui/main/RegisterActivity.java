@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -253,6 +254,18 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
                     showAlert("点击速度过快，请休息一会");
                     return;
                 }
+                break;
+            case R.id.password_show_or_hide:
+                // The selected state tracks visibility. Selected means the password is shown.
+                if (password_show_or_hide.isSelected()) {
+                    password_show_or_hide.setSelected(false);
+                    regEditPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                } else {
+                    password_show_or_hide.setSelected(true);
+                    regEditPassWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                }
+                regEditPassWord.setSelection(regEditPassWord.getText().toString().length());
+                regEditPassWord.requestFocus();
                 break;
             case R.id.loginImageCaptcha:
                 // 获取图形验证码
