@@ -63,6 +63,10 @@ public class NavigationController {
         });
     }
 
+    public void setSelect(int index) {
+        select(index);
+    }
+
     private void select(int index) {
         if (index == selected) {
             for (OnTabItemSelectedListener listener : listeners) {

@@ -203,9 +203,10 @@ public class App extends Application {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        // String.valueOf on a missing key returns the text "null", not a null
-                        // reference.
-                        channelName = String.valueOf(applicationInfo.metaData.get("CHANNEL_NAME"));
+                        // A missing key leaves the name null.
+                        if (applicationInfo.metaData.containsKey("CHANNEL_NAME")) {
+                            channelName = String.valueOf(applicationInfo.metaData.get("CHANNEL_NAME"));
+                        }
                     }
                 }
             }

@@ -35,10 +35,12 @@ public class PShopPresent extends XPresent<ShopFragment> {
 
                     @Override
                     public void onNext(HomeTaskResults homeTaskResults) {
-                        // Only an empty record list changes the view, which switches to the empty
-                        // state; non-empty results are not passed on here.
+                        // An empty record list switches the view to the empty state; other results
+                        // go to bindData.
                         if (homeTaskResults.getData().getRecords().size() == 0) {
                             getV().setEmpty();
+                        } else {
+                            getV().bindData(pageIndex, homeTaskResults.getData());
                         }
                     }
                 });

@@ -97,9 +97,9 @@ public class DpsFragment extends BaseFragment<PDpsPresent> implements View.OnCli
         initWidget();
         // If createDramaHome gives null, isInited stays false, so a later init call can try again.
         if (null != idpWidget) {
-            // Uses the manager this fragment belongs to, not its child manager, and replaces
-            // whatever is in fl_container.
-            getFragmentManager().beginTransaction().replace(R.id.fl_container, idpWidget.getFragment()).commit();
+            // fl_container is in this fragment's view, so its child manager holds the widget;
+            // the replace drops whatever is in fl_container.
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, idpWidget.getFragment()).commit();
             isInited = true;
             contentLayout.showContent();
         }

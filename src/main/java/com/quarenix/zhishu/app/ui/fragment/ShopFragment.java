@@ -14,6 +14,7 @@ import com.bytedance.sdk.dp.DPWidgetDramaHomeParams;
 import com.bytedance.sdk.dp.IDPDramaHomeListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.event.DPStartEvent;
 import com.quarenix.zhishu.app.model.HomeTaskResults;
 import com.quarenix.zhishu.app.present.PShopPresent;
 import com.quarenix.zhishu.app.ui.base.BaseFragment;
@@ -22,6 +23,9 @@ import com.quarenix.zhishu.app.widget.ErrorView;
 import com.quarenix.zhishu.app.widget.LoadingView;
 
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the DPSdk drama home widget in fl_container, with loading, empty and error states through
@@ -58,11 +62,26 @@ public class ShopFragment extends BaseFragment<PShopPresent> implements  View.On
         contentLayout.loadingView(new LoadingView(getContext()));
         contentLayout.emptyView(new EmptyView(getContext()));
 
-        // init is called only from here, so nothing is built if the SDK has not started by this
-        // point.
+        // A later successful start of the SDK builds the widget from onDPStart.
         if (DPSdk.isStartSuccess()) {
             init();
         }
+    }
+
+    /**
+     * The SDK may report its start after this page was built; a successful start builds the
+     * widget then.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDPStart(DPStartEvent event) {
+        if (event.isSuccess()) {
+            init();
+        }
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     private void init() {
@@ -74,7 +93,7 @@ public class ShopFragment extends BaseFragment<PShopPresent> implements  View.On
         initWidget();
         // If no widget was created, isInited stays false and the content state is not shown.
         if (idpWidget != null) {
-            getFragmentManager().beginTransaction().replace(R.id.fl_container, idpWidget.getFragment()).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, idpWidget.getFragment()).commit();
             // The flag is set only after a widget fragment has been committed.
             isInited = true;
             contentLayout.showContent();

@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity {
 
             }
         });
+        // The tab that launch asked for.
+        mNavigationController.setSelect(getIntent().getIntExtra("SELECT_INDEX", 0));
     }
 
     public static void launch(Activity activity, int index) {

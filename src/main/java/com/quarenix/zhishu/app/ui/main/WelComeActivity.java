@@ -335,6 +335,11 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
+                } else if (force_mode == 0) {
+                    // An update that is not forced is skipped, as with 稍后再说.
+                    updateDialog.cancel();
+                    loadAdsInfo();
+                    return false;
                 } else {
                     updateDialog.dismiss();
                     finish();
