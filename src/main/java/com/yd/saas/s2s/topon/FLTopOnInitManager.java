@@ -46,8 +46,15 @@ public class FLTopOnInitManager extends ATInitMediation {
 
     @Override
     public void initSDK(Context context, Map<String, Object> serverExtras, MediationInitCallback initCallback) {
-        // The TopOn callback is not forwarded. This overload only triggers init.
+        // The TopOn callback hears whether init took: it fails only without an app_id.
         initSDK(context, serverExtras, (InitCallback) null);
+        if (null != initCallback) {
+            if (isInit) {
+                initCallback.onSuccess();
+            } else {
+                initCallback.onFail("app_id is empty");
+            }
+        }
     }
 
     /**
@@ -86,7 +93,7 @@ public class FLTopOnInitManager extends ATInitMediation {
     /**
      * The same key replaces any earlier object.
      */
-    public void putBidAdObject(String key, Object object) {
+    public synchronized void putBidAdObject(String key, Object object) {
         if (mMultiAdObjects != null) {
             mMultiAdObjects.put(key, object);
         }
