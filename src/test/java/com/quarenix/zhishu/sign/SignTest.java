@@ -201,7 +201,8 @@ public class SignTest extends AppTestBase {
     @Test
     public void dramaTabShowsTheDramaHome() {
         openTab(2);
-        Fragment widget = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        Fragment widget = page.getChildFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals("短剧", ((TextView) widget.getView()).getText().toString());
     }
 }
