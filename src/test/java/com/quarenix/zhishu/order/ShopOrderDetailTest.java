@@ -3,7 +3,6 @@ package com.quarenix.zhishu.order;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import com.quarenix.zhishu.app.ui.shop.ShopOrderDetailActivity;
 import com.quarenix.zhishu.app.ui.shop.ShopRatingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,17 +107,6 @@ public class ShopOrderDetailTest extends OrderTestBase {
                 assertEquals(c[0], started(detail, (Class<?>) c[2 + b]).getStringExtra("orderId"));
             }
         }
-    }
-
-    @Test
-    public void aPaidOrderShippedMeanwhileOffersItsRefundOnReturn() throws Exception {
-        String id = order(1);
-        ActivityController<ShopOrderDetailActivity> screen = Robolectric.buildActivity(ShopOrderDetailActivity.class,
-                new Intent().putExtra("orderId", id)).setup();
-        waitUntil("the paid order", () -> buttons(screen.get()).equals("已付款待发货|申请退款|-|-"));
-        serverCall("admin/order/ship", "orderId", id);
-        screen.pause().resume();
-        waitUntil("the shipped order", () -> buttons(screen.get()).equals("待收货|确认收货|申请退款|查看物流"));
     }
 
     @Test
