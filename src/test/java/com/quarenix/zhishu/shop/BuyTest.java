@@ -96,20 +96,25 @@ public class BuyTest extends ShopSteps {
         assertEquals(1, (int) order(orderId).getOrderStatus());
     }
 
-    @Test
-    public void failedPaymentLeavesTheOrderUnpaidUntilPaidFromItsDetail() throws IOException {
+    /** An order placed and paid with WeChat, whose stand-in answers unpaid: the app opens its detail, which offers 付款. */
+    static ShopOrderDetailActivity unpaidOrderDetail() {
         login();
         saved("李四", "学院路1号");
         SubmitOrderActivity submit = submitOrder("坚果");
         tap(submit, R.id.bt_submit_order);
-        // the WeChat stand-in answers unpaid
         tapDialog("微信支付");
         waitUntil("用户取消支付", () -> dialogShows("用户取消支付"));
         ShopOrderDetailActivity detail = next(submit, ShopOrderDetailActivity.class);
+        waitUntil("付款", () -> text(detail, R.id.bt_confirm).equals("付款"));
+        return detail;
+    }
+
+    @Test
+    public void failedPaymentLeavesTheOrderUnpaidUntilPaidFromItsDetail() throws IOException {
+        ShopOrderDetailActivity detail = unpaidOrderDetail();
         String orderId = detail.getIntent().getStringExtra("orderId");
         assertEquals(0, (int) order(orderId).getOrderStatus());
 
-        waitUntil("付款", () -> text(detail, R.id.bt_confirm).equals("付款"));
         tap(detail, R.id.bt_confirm);
         gatewayPays(orderId);
         waitUntil("支付成功", () -> dialogShows("支付成功"));
@@ -121,14 +126,7 @@ public class BuyTest extends ShopSteps {
 
     @Test
     public void aPrepayTheServerRefusesAsksToRetry() throws IOException {
-        login();
-        saved("李四", "学院路1号");
-        SubmitOrderActivity submit = submitOrder("坚果");
-        tap(submit, R.id.bt_submit_order);
-        tapDialog("微信支付");
-        waitUntil("用户取消支付", () -> dialogShows("用户取消支付"));
-        ShopOrderDetailActivity detail = next(submit, ShopOrderDetailActivity.class);
-        waitUntil("付款", () -> text(detail, R.id.bt_confirm).equals("付款"));
+        ShopOrderDetailActivity detail = unpaidOrderDetail();
         // the WeChat trade is paid while the screen still offers 付款: the server refuses a new prepay
         serverCall("pay/notify", "orderNo", detail.getIntent().getStringExtra("orderId"));
         for (String channel : new String[]{"微信支付", "支付宝支付"}) {
