@@ -172,8 +172,8 @@ public class SubmitOrderPresent extends XPresent<SubmitOrderActivity> {
 
                     @Override
                     public void onNext(WxPrePayOrderResults result) {
-                            // A missing or empty prepay id counts as a failed call and shows a retry prompt
-                            // instead of starting payment.
+                            // A missing or empty prepay id counts as a failed call and shows a
+                            // retry prompt instead of starting payment.
                             if (!TextUtils.isEmpty(result.getPrepayid())){
                                 getV().wechatPay(result,orderId);
                             }else {
@@ -248,8 +248,8 @@ public class SubmitOrderPresent extends XPresent<SubmitOrderActivity> {
 
                     @Override
                     public void onNext(AliPrePayOrderResults result) {
-                        // Missing or empty order data counts as a failed call and shows the retry prompt
-                        // instead of calling alipay.
+                        // Missing or empty order data counts as a failed call and shows the
+                        // retry prompt instead of calling alipay.
                         if (!TextUtils.isEmpty(result.getData())){
                             getV().alipay(result,orderId);
                         }else {
