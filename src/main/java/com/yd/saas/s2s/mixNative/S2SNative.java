@@ -208,17 +208,17 @@ public class S2SNative extends BaseNativeAd<AdInfoPoJo> implements BiddingResult
         tips.setTextSize(18);
         tips.setLayoutParams(params);
         tips.setGravity(Gravity.CENTER);
-        float[] floats = new float[8];
+        float[] outerRadii = new float[8];
         // All eight corner radii are 35dp, for both the outer and inner arrays. The inset rect is
         // all zero.
-        float temp = DeviceUtil.dip2px(35);
-        for (int i = 0; i < floats.length; i++) {
-            floats[i] = 0 + temp;
+        float radius = DeviceUtil.dip2px(35);
+        for (int i = 0; i < outerRadii.length; i++) {
+            outerRadii[i] = 0 + radius;
         }
-        float[] floats2 = new float[8];
-        Arrays.fill(floats2, temp);
+        float[] innerRadii = new float[8];
+        Arrays.fill(innerRadii, radius);
 
-        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(floats, new RectF(0, 0, 0, 0), floats2));
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(outerRadii, new RectF(0, 0, 0, 0), innerRadii));
         shapeDrawable.getPaint().setColor(Color.parseColor("#80000000"));
         // setBackground needs API 16, so older versions use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
