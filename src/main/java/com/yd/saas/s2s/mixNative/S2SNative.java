@@ -213,7 +213,7 @@ public class S2SNative extends BaseNativeAd<AdInfoPoJo> implements BiddingResult
         // all zero.
         float radius = DeviceUtil.dip2px(35);
         for (int i = 0; i < outerRadii.length; i++) {
-            outerRadii[i] = 0 + radius;
+            outerRadii[i] = radius;
         }
         float[] innerRadii = new float[8];
         Arrays.fill(innerRadii, radius);
