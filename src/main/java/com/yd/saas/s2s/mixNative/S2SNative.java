@@ -89,8 +89,8 @@ public class S2SNative extends BaseNativeAd<AdInfoPoJo> implements BiddingResult
             // times are stored on the ad before the click report reads them.
             view.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    adInfo.down_x = ((int) event.getX());
-                    adInfo.down_y = ((int) event.getY());
+                    adInfo.down_x = (int) event.getX();
+                    adInfo.down_y = (int) event.getY();
 
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
@@ -102,8 +102,8 @@ public class S2SNative extends BaseNativeAd<AdInfoPoJo> implements BiddingResult
                     adInfo.DOWN_TIME = System.currentTimeMillis();
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    adInfo.up_x = ((int) event.getX());
-                    adInfo.up_y = ((int) event.getY());
+                    adInfo.up_x = (int) event.getX();
+                    adInfo.up_y = (int) event.getY();
 
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
