@@ -32,6 +32,7 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.droidlover.xdroidmvp.kit.Kits;
 import com.droidlover.xdroidmvp.log.XLog;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.csj.TTAdManagerHolder;
 import com.quarenix.zhishu.app.event.DPStartEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
@@ -125,7 +126,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 103) {
+        if (requestCode == MyConstant.REQUEST_CHECK_PREMISS) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {//choose ok
 
@@ -145,7 +146,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                                             checkNewVersion();
 
                                         } else {
-                                            ActivityCompat.requestPermissions(WelComeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);//重新发起权限申请
+                                            ActivityCompat.requestPermissions(WelComeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyConstant.REQUEST_CHECK_PREMISS);//重新发起权限申请
                                         }
                                         break;
                                     case R.id.dialog_cancel:
@@ -201,10 +202,10 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
     private void getAppDetailSettingIntent(Context context) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -234,7 +235,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         showUpdateDialog(WelComeActivity.this, server_download_url, update_content, force_mode);
                     } else {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);//重新发起权限申请
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyConstant.REQUEST_CHECK_PREMISS);//重新发起权限申请
                     }
 
                 } else {
