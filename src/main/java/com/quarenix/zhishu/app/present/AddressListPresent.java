@@ -36,7 +36,7 @@ public class AddressListPresent extends XPresent<AddressListActivity> {
         Api.getApiService().getAddressList(token)
                 .compose(XApi.<AddressListResults>getApiTransformer())
                 .compose(XApi.<AddressListResults>getScheduler())
-                .compose(this.<AddressListResults>getV().<AddressListResults>bindToLifecycle())
+                .compose(getV().<AddressListResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<AddressListResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -75,7 +75,7 @@ public class AddressListPresent extends XPresent<AddressListActivity> {
         Api.getApiService().deleteAddress(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -109,7 +109,7 @@ public class AddressListPresent extends XPresent<AddressListActivity> {
         Api.getApiService().editAddress(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -32,7 +32,7 @@ public class AddressPresent extends XPresent<AddressActivity> {
         Api.getApiService().getAddressById(token,id)
                 .compose(XApi.<AddressResults>getApiTransformer())
                 .compose(XApi.<AddressResults>getScheduler())
-                .compose(this.<AddressResults>getV().<AddressResults>bindToLifecycle())
+                .compose(getV().<AddressResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<AddressResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -66,7 +66,7 @@ public class AddressPresent extends XPresent<AddressActivity> {
         Api.getApiService().saveAddress(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -95,7 +95,7 @@ public class AddressPresent extends XPresent<AddressActivity> {
         Api.getApiService().editAddress(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -36,7 +36,7 @@ public class GoodsDetailPresent extends XPresent<GoodDetailActivity> {
         Api.getApiService().getGoodInfo(token,body)
                 .compose(XApi.<GoodInfoResult>getApiTransformer())
                 .compose(XApi.<GoodInfoResult>getScheduler())
-                .compose(this.<GoodInfoResult>getV().<GoodInfoResult>bindToLifecycle())
+                .compose(getV().<GoodInfoResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<GoodInfoResult>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -78,7 +78,7 @@ public class GoodsDetailPresent extends XPresent<GoodDetailActivity> {
         Api.getApiService().collect(url,token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -32,7 +32,7 @@ public class RefundDetailPresent extends XPresent<RefundDetailActivity> {
         Api.getApiService().queryOrder(token,id)
                 .compose(XApi.<QueryOrderResults>getApiTransformer())
                 .compose(XApi.<QueryOrderResults>getScheduler())
-                .compose(this.<QueryOrderResults>getV().<QueryOrderResults>bindToLifecycle())
+                .compose(getV().<QueryOrderResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<QueryOrderResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -60,7 +60,7 @@ public class RefundDetailPresent extends XPresent<RefundDetailActivity> {
         Api.getApiService().submitRefund(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {

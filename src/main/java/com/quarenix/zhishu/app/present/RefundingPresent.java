@@ -34,7 +34,7 @@ public class RefundingPresent extends XPresent<RefundingActivity> {
         Api.getApiService().queryOrderRefundDetail(token,orderId)
                 .compose(XApi.<OrderRefundResults>getApiTransformer())
                 .compose(XApi.<OrderRefundResults>getScheduler())
-                .compose(this.<OrderRefundResults>getV().<OrderRefundResults>bindToLifecycle())
+                .compose(getV().<OrderRefundResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<OrderRefundResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -67,7 +67,7 @@ public class RefundingPresent extends XPresent<RefundingActivity> {
         Api.getApiService().submitRefund(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -95,7 +95,7 @@ public class RefundingPresent extends XPresent<RefundingActivity> {
         Api.getApiService().refundCancel(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -122,7 +122,7 @@ public class RefundingPresent extends XPresent<RefundingActivity> {
         Api.getApiService().submitLogistics(token,body)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
-                .compose(this.<BaseResults>getV().<BaseResults>bindToLifecycle())
+                .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -28,7 +28,7 @@ public class ShopClassPresent extends XPresent<ClassActivity> {
         Api.getApiService().getGoodsList(PAGE_SIZE, page, token,id)
                 .compose(XApi.<GoodsListResults>getApiTransformer())
                 .compose(XApi.<GoodsListResults>getScheduler())
-                .compose(this.<GoodsListResults>getV().<GoodsListResults>bindToLifecycle())
+                .compose(getV().<GoodsListResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<GoodsListResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -64,7 +64,7 @@ public class ShopClassPresent extends XPresent<ClassActivity> {
         Api.getApiService().getShopClassList()
                 .compose(XApi.<ShopClassResults>getApiTransformer())
                 .compose(XApi.<ShopClassResults>getScheduler())
-                .compose(this.<ShopClassResults>getV().<ShopClassResults>bindToLifecycle())
+                .compose(getV().<ShopClassResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ShopClassResults>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -28,7 +28,7 @@ public class ShopExpressPresent extends XPresent<ShopExpressActivity> {
         Api.getApiService().queryOrder(token,id)
                 .compose(XApi.<QueryOrderResults>getApiTransformer())
                 .compose(XApi.<QueryOrderResults>getScheduler())
-                .compose(this.<QueryOrderResults>getV().<QueryOrderResults>bindToLifecycle())
+                .compose(getV().<QueryOrderResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<QueryOrderResults>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -54,7 +54,7 @@ public class ShopExpressPresent extends XPresent<ShopExpressActivity> {
         Api.getApiService().queryOrderExpress(token,id)
                 .compose(XApi.<QueryOrderExpressResults>getApiTransformer())
                 .compose(XApi.<QueryOrderExpressResults>getScheduler())
-                .compose(this.<QueryOrderExpressResults>getV().<QueryOrderExpressResults>bindToLifecycle())
+                .compose(getV().<QueryOrderExpressResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<QueryOrderExpressResults>() {
                     @Override
                     protected void onFail(NetError error) {
