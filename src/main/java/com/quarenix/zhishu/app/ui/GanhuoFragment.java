@@ -36,8 +36,7 @@ public class GanhuoFragment extends BasePagerFragment {
     }
 
     public static GanhuoFragment newInstance() {
-        GanhuoFragment fragment = new GanhuoFragment();
-        return fragment;
+        return new GanhuoFragment();
     }
 
     @Override

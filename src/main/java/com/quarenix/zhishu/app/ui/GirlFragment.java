@@ -35,8 +35,7 @@ public class GirlFragment extends BasePagerFragment {
     }
 
     public static GirlFragment newInstance() {
-        GirlFragment fragment = new GirlFragment();
-        return fragment;
+        return new GirlFragment();
     }
 
     @Override

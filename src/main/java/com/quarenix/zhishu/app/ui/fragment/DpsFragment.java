@@ -126,10 +126,7 @@ public class DpsFragment extends BaseFragment<PDpsPresent> implements View.OnCli
     }
 
     public static DpsFragment newInstance() {
-        DpsFragment fragment = new DpsFragment();
-
-
-        return fragment;
+        return new DpsFragment();
     }
 
     /**

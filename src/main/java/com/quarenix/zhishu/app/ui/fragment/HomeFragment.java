@@ -49,8 +49,7 @@ import java.util.List;
 public class HomeFragment extends BaseFragment<PHomePresent> {
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @BindView(R.id.homerecyclerview)

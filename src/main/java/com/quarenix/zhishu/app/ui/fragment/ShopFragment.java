@@ -118,8 +118,7 @@ public class ShopFragment extends BaseFragment<PShopPresent> implements  View.On
     }
 
     public static ShopFragment newInstance() {
-        ShopFragment fragment = new ShopFragment();
-        return fragment;
+        return new ShopFragment();
     }
 
     public void setEmpty() {
