@@ -24,8 +24,8 @@ public class ShopClassPresent extends XPresent<ClassActivity> {
      * Loads one page of goods for category id. page is final because the anonymous subscriber
      * reads it and hands it back to bindData.
      */
-    public void getShopClassGoods(String token,final int page, String id) {
-        Api.getApiService().getGoodsList(PAGE_SIZE, page, token,id)
+    public void getShopClassGoods(String classifyId,final int page, String keyword) {
+        Api.getApiService().getGoodsList(PAGE_SIZE, page, classifyId,keyword)
                 .compose(XApi.<GoodsListResults>getApiTransformer())
                 .compose(XApi.<GoodsListResults>getScheduler())
                 .compose(getV().<GoodsListResults>bindToLifecycle())

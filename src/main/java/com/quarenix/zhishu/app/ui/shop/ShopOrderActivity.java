@@ -274,7 +274,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> {
      * On success the order status is queried from the server before anything else happens. On
      * failure the user goes straight to the order detail screen.
      */
-    public void alipay(AliPrePayOrderResults wxPrePayOrderResults, String orderId) {
+    public void alipay(AliPrePayOrderResults aliPrePayOrderResults, String orderId) {
         mAliPay = new AliPay(this);
         mAliPay.setOnPayListener(new AliPay.OnPayListener() {
             @Override
@@ -289,7 +289,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> {
             }
         });
         // getData() from the prepay response is passed to AliPay unchanged.
-        mAliPay.sendReq(wxPrePayOrderResults.getData());
+        mAliPay.sendReq(aliPrePayOrderResults.getData());
     }
 
     private void cancelOrder(final String orderId) {
