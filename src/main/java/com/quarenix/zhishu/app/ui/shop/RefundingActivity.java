@@ -204,29 +204,29 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
     }, 2000);
   }
 
-  public void bindRefundDetail(OrderRefundResults consumer) {
-    refundId = consumer.getData().getRefundId();
+  public void bindRefundDetail(OrderRefundResults result) {
+    refundId = result.getData().getRefundId();
     // Status codes: 0 and 4 pending, 1 refunded, 2 failed, 3 closed, 5 approved and waiting for
     // the return. An unknown code leaves the status text and button as they were.
-    switch (consumer.getData().getRefundStatus()) {
+    switch (result.getData().getRefundStatus()) {
       case 0:
         // Status 0 with a logistics submission time means the goods were sent back. The return
         // info and time rows are shown only then.
-        if (!Kits.Empty.check(consumer.getData().getSubmitLogisticsTime())) {
+        if (!Kits.Empty.check(result.getData().getSubmitLogisticsTime())) {
           tvRefundAuditTime.setVisibility(View.VISIBLE);
           tvRefundAuditTime.setTextTitle("退货信息");
-          tvRefundAuditTime.setItemInfo(consumer.getData().getExpressBrand()
-              + "\n" + consumer.getData().getExpressOrderNo(),false, false);
+          tvRefundAuditTime.setItemInfo(result.getData().getExpressBrand()
+              + "\n" + result.getData().getExpressOrderNo(),false, false);
           tvRefundCancelTime.setVisibility(View.VISIBLE);
           tvRefundCancelTime.setTextTitle("退货时间");
-          tvRefundCancelTime.setItemInfo(consumer.getData().getSubmitLogisticsTime(),false, false);
+          tvRefundCancelTime.setItemInfo(result.getData().getSubmitLogisticsTime(),false, false);
           tvRefundStatus.setText("已退货，等待商家审核");
         }
         // falls through: a pending refund can still be cancelled
       case 4:
         // The generic pending text applies only when nothing was shipped back, so it does not
         // overwrite the text set in case 0.
-        if (Kits.Empty.check(consumer.getData().getSubmitLogisticsTime())) {
+        if (Kits.Empty.check(result.getData().getSubmitLogisticsTime())) {
           tvRefundStatus.setText("退款中，等待商家审核");
         }
         btSubmit.setText("撤销退款");
@@ -235,19 +235,19 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
         tvRefundStatus.setText("退款成功");
         // Status 1 expects a non-null transaction status. Only "SUCCESS" adds the account the
         // money went back to.
-        if (consumer.getData().getTransactionStatus().equals("SUCCESS")) {
-          tvRefundStatus.setText("退款成功\n已退回：" + consumer.getData().getUserReceivedAccount());
+        if (result.getData().getTransactionStatus().equals("SUCCESS")) {
+          tvRefundStatus.setText("退款成功\n已退回：" + result.getData().getUserReceivedAccount());
         }
         btSubmit.setVisibility(View.GONE);
         tvRefundCancelTime.setVisibility(View.VISIBLE);
         tvRefundCancelTime.setTextTitle("退款时间");
-        tvRefundCancelTime.setItemInfo(consumer.getData().getRefundTime(),false, false);
+        tvRefundCancelTime.setItemInfo(result.getData().getRefundTime(),false, false);
         break;
       case 2:
-        tvRefundStatus.setText("退款失败\n原因：" + consumer.getData().getRefundLoseCause());
+        tvRefundStatus.setText("退款失败\n原因：" + result.getData().getRefundLoseCause());
         tvRefundAuditTime.setVisibility(View.VISIBLE);
         tvRefundAuditTime.setTextTitle("审核时间");
-        tvRefundAuditTime.setItemInfo(consumer.getData().getAuditTime(),false, false);
+        tvRefundAuditTime.setItemInfo(result.getData().getAuditTime(),false, false);
         btSubmit.setText("重新申请");
         break;
       case 3:
@@ -255,14 +255,14 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
         btSubmit.setVisibility(View.GONE);
         tvRefundCancelTime.setVisibility(View.VISIBLE);
         tvRefundCancelTime.setTextTitle("关闭时间");
-        tvRefundCancelTime.setItemInfo(consumer.getData().getCancelTime(),false, false);
+        tvRefundCancelTime.setItemInfo(result.getData().getCancelTime(),false, false);
         break;
       case 5:
         tvRefundStatus.setText("已同意退款，等待买家退货");
         btSubmit.setText("提交退货单号");
         tvRefundAuditTime.setVisibility(View.VISIBLE);
         tvRefundAuditTime.setTextTitle("同意时间");
-        tvRefundAuditTime.setItemInfo(consumer.getData().getConsentTime(), false, false);
+        tvRefundAuditTime.setItemInfo(result.getData().getConsentTime(), false, false);
         break;
       default:
         break;
@@ -270,22 +270,22 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
 
     // These rows are filled for every status, including unknown codes.
     tvRefundReason.setTextTitle("退款原因");
-    tvRefundReason.setItemInfo(consumer.getData().getRefundCause(),false, false);
+    tvRefundReason.setItemInfo(result.getData().getRefundCause(),false, false);
 
     tvRefundPrice.setTextTitle("退款金额");
-    tvRefundPrice.setItemPrice("￥", consumer.getData().getRefundPrice(), true);
+    tvRefundPrice.setItemPrice("￥", result.getData().getRefundPrice(), true);
 
     tvRefundNumber.setTextTitle("退款数量");
     // Quantity is always shown as 1, whatever the refund data holds.
     tvRefundNumber.setItemInfo("1",false, false);
 
     tvRefundCreateTime.setTextTitle("申请时间");
-    tvRefundCreateTime.setItemInfo(consumer.getData().getCreateTime(),false, false);
+    tvRefundCreateTime.setItemInfo(result.getData().getCreateTime(),false, false);
 
     tvRefundOrderNo.setTextTitle("订单编号");
     // Only the order number row gets the clickable flag. A click copies the content handed back by
     // the row.
-    tvRefundOrderNo.setItemInfo(consumer.getData().getOrderId(),false, true);
+    tvRefundOrderNo.setItemInfo(result.getData().getOrderId(),false, true);
     tvRefundOrderNo.setOnClicksListener(new TextViewWithPrice.OnClicksListener() {
       @Override
       public void OnClicks(String content) {

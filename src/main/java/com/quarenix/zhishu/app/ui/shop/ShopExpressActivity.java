@@ -107,14 +107,14 @@ public class ShopExpressActivity extends BaseActivity<ShopExpressPresent> {
     }
   }
 
-  public void bindOrderDetail(QueryOrderResults consumer) {
+  public void bindOrderDetail(QueryOrderResults result) {
     // Reads the first goods entry, so an order with an empty goods list throws here.
-    goodId = ((QueryOrderResults.DataDTO.GoodsDTO) consumer.getData().getGoods().get(0)).getGoodId();
+    goodId = ((QueryOrderResults.DataDTO.GoodsDTO) result.getData().getGoods().get(0)).getGoodId();
 
-    tvExpressBrand.setTextTitle("物流公司");tvExpressBrand.setItemInfo(consumer.getData().getExpressBrand(),false, false);
+    tvExpressBrand.setTextTitle("物流公司");tvExpressBrand.setItemInfo(result.getData().getExpressBrand(),false, false);
     // Only the tracking number row is made clickable, for copying.
-    tvExpressOrderNo.setTextTitle("物流单号");tvExpressOrderNo.setItemInfo(consumer.getData().getExpressOrderNo(),true, true);
-    tvExpressTime.setTextTitle("发货时间");tvExpressTime.setItemInfo(consumer.getData().getShipmentTime(),false, false);
+    tvExpressOrderNo.setTextTitle("物流单号");tvExpressOrderNo.setItemInfo(result.getData().getExpressOrderNo(),true, true);
+    tvExpressTime.setTextTitle("发货时间");tvExpressTime.setItemInfo(result.getData().getShipmentTime(),false, false);
     tvExpressOrderNo.setOnClicksListener(new TextViewWithPrice.OnClicksListener() {
       @Override
       public void OnClicks(String content) {
@@ -127,14 +127,14 @@ public class ShopExpressActivity extends BaseActivity<ShopExpressPresent> {
   }
 
 
-  public void bindOrderExpressDetail(QueryOrderExpressResults consumer) {
+  public void bindOrderExpressDetail(QueryOrderExpressResults result) {
     ArrayList logisticsTraceDetails = new ArrayList<>();
     // When data or its logistics info is missing, an empty list is set, which clears any earlier
     // trace.
-    if (consumer.getData() != null && !TextUtils.isEmpty(consumer.getData().getLogisticsInfo())) {
+    if (result.getData() != null && !TextUtils.isEmpty(result.getData().getLogisticsInfo())) {
       // logisticsInfo arrives as a JSON string and is parsed here. Trace entries are copied in
       // their received order.
-      QueryOrderExpressDetailResults.LogisticsInfoDTO logisticsInfo = new Gson().fromJson(consumer.getData().getLogisticsInfo(), QueryOrderExpressDetailResults.LogisticsInfoDTO.class);
+      QueryOrderExpressDetailResults.LogisticsInfoDTO logisticsInfo = new Gson().fromJson(result.getData().getLogisticsInfo(), QueryOrderExpressDetailResults.LogisticsInfoDTO.class);
       for (int i = 0; i < logisticsInfo.getLogisticsTraceDetails().size(); i++) {
         logisticsTraceDetails.add(logisticsInfo.getLogisticsTraceDetails().get(i));
       }
