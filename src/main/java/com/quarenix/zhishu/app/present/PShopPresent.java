@@ -19,9 +19,9 @@ public class PShopPresent extends XPresent<ShopFragment> {
         super(shopFragment);
     }
 
-    public void loadData(String type, int pageIndex) {
+    public void loadData(String token, int pageIndex) {
         Api.getApiService()
-                .getHomeTaskList(type, PAGE_SIZE, pageIndex, "")
+                .getHomeTaskList(token, PAGE_SIZE, pageIndex, "")
                 .compose(XApi.<HomeTaskResults>getApiTransformer())
                 .compose(XApi.<HomeTaskResults>getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -69,9 +69,9 @@ public class WelComePresent extends XPresent<WelComeActivity> {
      * The first argument is the fixed value "csj". A failure, a null response, a non-zero code or
      * null data all go straight to main.
      */
-    public void getAdConfig(String openId) {
+    public void getAdConfig(String tenancyId) {
 
-        Api.getApiService().getAdConfig("csj", openId).compose(XApi.<AdConfigResults>getApiTransformer())
+        Api.getApiService().getAdConfig("csj", tenancyId).compose(XApi.<AdConfigResults>getApiTransformer())
                 .compose(XApi.<AdConfigResults>getScheduler())
                 .compose(getV().<AdConfigResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<AdConfigResults>() {
