@@ -10,6 +10,7 @@ import butterknife.BindView;
 import cn.droidlover.xstatecontroller.XStateController;
 
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.event.ReloadEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.present.PCoinBackPresent;
@@ -70,10 +71,10 @@ public class CoinFragmentBack extends BaseFragment<PCoinBackPresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SynData(ReloadEvent event) {
 
-        if (event.getType() == 100003) {
+        if (event.getType() == MyConstant.AfterLoginToRefreshCoin) {
             checkUserInfoState();
 
-        } else if (event.getType() == 100002) {
+        } else if (event.getType() == MyConstant.LoginOutToRefreshView) {
             checkUserInfoState();
         }
     }

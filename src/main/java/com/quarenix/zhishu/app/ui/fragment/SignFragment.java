@@ -15,6 +15,7 @@ import com.droidlover.xdroidmvp.kit.Kits;
 import com.droidlover.xdroidmvp.log.XLog;
 import com.google.gson.Gson;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.event.ReloadEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.kit.Tools;
@@ -304,11 +305,11 @@ public class SignFragment extends BaseFragment<PSignPresent> {
     public void SynData(ReloadEvent reloadEvent) {
         // Types 100005 and 100002 and the sign-finished event 100007 all trigger the same full
         // reload.
-        if (reloadEvent.getType() == 100005 || reloadEvent.getType() == 100002) {
+        if (reloadEvent.getType() == MyConstant.AfterLoginToRefreshSign || reloadEvent.getType() == MyConstant.LoginOutToRefreshView) {
             init(false);
         }
         //签到完成后需要的刷新
-        if (reloadEvent.getType() == 100007) {
+        if (reloadEvent.getType() == MyConstant.CLOSE_SIGN_AD_REINIT) {
             init(false);
         }
     }
@@ -662,7 +663,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                                 showAlert("签到进行中，还需要继续完成广告观看");
                             }
                             //通知页面刷新签到状态
-                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
+                            EventBus.getDefault().postSticky(new ReloadEvent(MyConstant.CLOSE_SIGN_AD_REINIT));
                         } catch (JSONException e) {
                             // A reply that is not valid JSON, or has no "code" field, is rethrown
                             // as an unchecked exception inside the callback.

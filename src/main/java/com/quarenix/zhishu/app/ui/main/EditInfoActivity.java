@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.droidlover.xdroidmvp.router.Router;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.event.EventModel;
 import com.quarenix.zhishu.app.event.ReloadEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
@@ -312,7 +313,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
         AppSetting.Initial(this).setStringPreferences("USER_INFO", "");
         AppSetting.Initial(this).setStringPreferences("TOKEN", "");
         LoginBActivity.launch(EditInfoActivity.this);
-        EventBus.getDefault().post(new ReloadEvent(100002));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
         showKeyboard(false);
         EditInfoActivity.this.finish();
     }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.droidlover.xdroidmvp.log.XLog;
 import com.droidlover.xdroidmvp.router.Router;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.event.ReloadEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.kit.Tools;
@@ -310,7 +311,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
         AppSetting.Initial(this).setStringPreferences("TOKEN", "");
         AppSetting.Initial(context).setBooleanPreferences("firstPwdLevel", false);
         AppSetting.Initial(this).setBooleanPreferences("pwdLevel", false);
-        EventBus.getDefault().post(new ReloadEvent(100002));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
 
         // The 2000 ms delay keeps the success alert visible before the screen finishes with result
         // 111.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.droidlover.xdroidmvp.router.Router;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.event.ReloadEvent;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.kit.Tools;
@@ -141,7 +142,7 @@ public class SettingActivity extends BaseActivity<SettingPresent> {
                 AppSetting.Initial(this).setBooleanPreferences("pwdLevel",false);
 
                 // Other screens are notified before this one closes.
-                EventBus.getDefault().post(new ReloadEvent(100002));
+                EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
                 finish();
                 break;
             case R.id.tv_setting_change:
