@@ -247,7 +247,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
                     public View createView(Context context) {
                         // 返回页面布局
                         View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-                        mImageView = (ImageView) view.findViewById(R.id.banner_image);
+                        mImageView = view.findViewById(R.id.banner_image);
                         /*图片宽高均设为屏幕宽度*/
                         ViewGroup.LayoutParams layoutParams = mImageView.getLayoutParams();
 //                        视图的宽度和高度表示为固定数量的像素

@@ -137,8 +137,8 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
         .addViewOnclick(R.id.dialog_submit, new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            DelEditText name = (DelEditText) returnDialog.getDialogView().findViewById(R.id.det_return_name);
-            DelEditText code = (DelEditText) returnDialog.getDialogView().findViewById(R.id.det_return_code);
+            DelEditText name = returnDialog.getDialogView().findViewById(R.id.det_return_name);
+            DelEditText code = returnDialog.getDialogView().findViewById(R.id.det_return_code);
             // If either field is blank, the dialog closes without a request, and the user has to
             // open it again and retype both values.
             if (Kits.Empty.check(name.getText().toString()) || Kits.Empty.check(code.getText().toString())) {
@@ -196,8 +196,7 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
     // The success prompt and the delayed finish both use 2000 ms, so the screen closes as the
     // message ends.
     promptDialog.showSuccessDelay("成功", 2000);
-    Handler handler = new Handler();
-    handler.postDelayed(new Runnable() {
+    new Handler().postDelayed(new Runnable() {
       public void run() {
         finish();
       }

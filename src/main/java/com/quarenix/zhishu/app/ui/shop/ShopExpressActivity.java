@@ -109,7 +109,7 @@ public class ShopExpressActivity extends BaseActivity<ShopExpressPresent> {
 
   public void bindOrderDetail(QueryOrderResults result) {
     // Reads the first goods entry, so an order with an empty goods list throws here.
-    goodId = ((QueryOrderResults.DataDTO.GoodsDTO) result.getData().getGoods().get(0)).getGoodId();
+    goodId = result.getData().getGoods().get(0).getGoodId();
 
     tvExpressBrand.setTextTitle("物流公司");tvExpressBrand.setItemInfo(result.getData().getExpressBrand(),false, false);
     // Only the tracking number row is made clickable, for copying.
