@@ -167,12 +167,12 @@ public class SplashClickEyeManager {
         final int splashWidth = splash.getWidth();
         final int splashHeight = splash.getHeight();
         //跳转页面的根布局宽高
-        int decorWith1 = decorViewGroup.getWidth();
-        int decorHeight1 = decorViewGroup.getHeight();
+        int decorWidth = decorViewGroup.getWidth();
+        int decorHeight = decorViewGroup.getHeight();
         // A target root that has not been laid out yet reports 0, so the decor size captured at
         // splash time is used instead.
-        decorWith1 = decorWith1 == 0 ? mDecorViewWidth : decorWith1;
-        decorHeight1 = decorHeight1 == 0 ? mDecorViewHeight : decorHeight1;
+        decorWidth = decorWidth == 0 ? mDecorViewWidth : decorWidth;
+        decorHeight = decorHeight == 0 ? mDecorViewHeight : decorHeight;
 
         //缩放比例
         final float scaleX = mClickEyeViewWidth / (float) splashWidth;
@@ -185,9 +185,9 @@ public class SplashClickEyeManager {
         if (mClickEyeViewPos == LEFT) {
             endX = mClickEyeViewMargin;
         } else {
-            endX = decorWith1 - mClickEyeViewMargin - mClickEyeViewWidth;
+            endX = decorWidth - mClickEyeViewMargin - mClickEyeViewWidth;
         }
-        final float endY = decorHeight1 - mClickEyeViewMarginBottom - mClickEyeViewHeight;
+        final float endY = decorHeight - mClickEyeViewMarginBottom - mClickEyeViewHeight;
 
         //1、从当前父布局移除
         UIUtils.removeFromParent(splash);

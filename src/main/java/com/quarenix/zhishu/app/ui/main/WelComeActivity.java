@@ -308,9 +308,9 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                         //形式一:如 18%
-                        NumberFormat numberFormat2 = NumberFormat.getPercentInstance();
+                        NumberFormat numberFormat = NumberFormat.getPercentInstance();
                         button.setEnabled(false);
-                        button.setText(numberFormat2.format(progress));
+                        button.setText(numberFormat.format(progress));
                     }
                 });
             }
