@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.droidlover.xdroidmvp.log.XLog;
 import com.droidlover.xdroidmvp.router.Router;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.kit.Tools;
 import com.quarenix.zhishu.app.present.AuthenticationPresent;
@@ -105,7 +106,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
         Router.newIntent(activity)
                 .to(AuthenticationActivity.class)
                 .data(new Bundle())
-                .requestCode(104)
+                .requestCode(MyConstant.REQUEST_AFTER_AUTH)
                 .launch();
     }
 
@@ -121,7 +122,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
             case R.id.tv_back:
                 showKeyboard(false);
                 // With 107, EditInfoActivity only hides the keyboard.
-                setResult(107);
+                setResult(MyConstant.RESULT_AUTH_CANCEL);
                 AuthenticationActivity.this.finish();
                 break;
             case R.id.tv_mine_auth:
@@ -165,7 +166,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
         userEditCardId.setEnabled(false);
 
         // 105 makes EditInfoActivity mark the account verified and close.
-        setResult(105);
+        setResult(MyConstant.RESULT_AUTH_SUCCESS);
         AuthenticationActivity.this.finish();
     }
 
@@ -175,7 +176,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
         // msg must be non-null. A message containing "已实名" is handled like success: 105 is
         // returned and the page finishes. Any other failure clears both fields.
         if (msg.contains("已实名")){
-            setResult(105);
+            setResult(MyConstant.RESULT_AUTH_SUCCESS);
             AuthenticationActivity.this.finish();
         }else {
             userEditRealName.setText("");

@@ -180,11 +180,11 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         //实名认证页面返回，请求码是104
-        if (requestCode == 104) {
+        if (requestCode == MyConstant.REQUEST_AFTER_AUTH) {
             switch (resultCode) {
                 case 103:
                     break;
-                case 105: {
+                case MyConstant.RESULT_AUTH_SUCCESS: {
                     //认证成功
                     if (userEditAuth.getStatusText().equals("未认证")) {
                         userEditAuth.showStatusAndInfo("已认证");
@@ -195,7 +195,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
                 }
                 break;
                 // 107 falls through into default, which only breaks.
-                case 107:{
+                case MyConstant.RESULT_AUTH_CANCEL:{
 
                     showKeyboard(false);
 
@@ -205,9 +205,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
                     break;
             }
             //切换账号页面返回，请求码是110
-        } else if (requestCode == 110) {
+        } else if (requestCode == MyConstant.REQUEST_AFTER_PASSWORD) {
             switch (resultCode) {
-                case 111:
+                case MyConstant.RESULT_PASSWORD_SUCCESS:
                     showKeyboard(false);
                     EditInfoActivity.this.finish();
                     break;

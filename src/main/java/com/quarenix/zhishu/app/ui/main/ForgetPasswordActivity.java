@@ -266,7 +266,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
         Router.newIntent(activity)
                 .to(ForgetPasswordActivity.class)
                 .putInt("type", type)
-                .requestCode(110)
+                .requestCode(MyConstant.REQUEST_AFTER_PASSWORD)
                 .launch();
     }
 
@@ -318,7 +318,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setResult(111);
+                setResult(MyConstant.RESULT_PASSWORD_SUCCESS);
                 finish();
             }
         }, 2000);

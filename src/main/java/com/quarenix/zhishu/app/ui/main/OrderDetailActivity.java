@@ -24,6 +24,7 @@ import com.droidlover.xdroidmvp.kit.Kits;
 import com.droidlover.xdroidmvp.router.Router;
 import com.gyf.barlibrary.ImmersionBar;
 import com.quarenix.zhishu.R;
+import com.quarenix.zhishu.app.constant.MyConstant;
 import com.quarenix.zhishu.app.kit.AppSetting;
 import com.quarenix.zhishu.app.kit.PermissionUtils;
 import com.quarenix.zhishu.app.kit.Tools;
@@ -162,18 +163,18 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
                     public void onClick(PromptButton promptButton) {
                         // The picker starts only when the permission check passes. Request codes
                         // 8001 and 8002 tell the two permission requests apart.
-                        if(PermissionUtils.isCameraPermission(OrderDetailActivity.this,8002)) {
+                        if(PermissionUtils.isCameraPermission(OrderDetailActivity.this, MyConstant.REQUEST_PREMISS_PHOTO)) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             // Request code 101 sends the result to the gallery branch of
                             // onActivityResult.
-                            startActivityForResult(Intent.createChooser(intent, "请选择图片"), 101);
+                            startActivityForResult(Intent.createChooser(intent, "请选择图片"), MyConstant.REQUEST_PICK);
                         }
                     }
                 }),
                 new PromptButton("拍照", new PromptButtonListener() {
                     @Override
                     public void onClick(PromptButton promptButton) {
-                        if(PermissionUtils.isCameraPermission(OrderDetailActivity.this,8001)) {
+                        if(PermissionUtils.isCameraPermission(OrderDetailActivity.this, MyConstant.REQUEST_PREMISS_CAMERA)) {
                             openCamera();
                         }
                     }
@@ -185,17 +186,17 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick or shot uploads nothing.
+        // A cancelled pick or shot uploads nothing.
         switch (requestCode) {
-            case 100:
-                if (resultCode == -1) {
+            case MyConstant.REQUEST_CAPTURE:
+                if (resultCode == Activity.RESULT_OK) {
                     // The camera writes into tempFile through EXTRA_OUTPUT, so the file is read
                     // from there rather than from data.
                     UploadFile(Uri.fromFile(tempFile));
                 }
                 break;
-            case 101:
-                if (resultCode == -1) {
+            case MyConstant.REQUEST_PICK:
+                if (resultCode == Activity.RESULT_OK) {
                     // tempFile is pointed at the picked image so that the handler can preview it
                     // after upload.
                     tempFile = new File(Tools.getRealFilePathFromUri(this, data.getData()));
@@ -229,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         }
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, MyConstant.REQUEST_CAPTURE);
     }
 
     @Override
