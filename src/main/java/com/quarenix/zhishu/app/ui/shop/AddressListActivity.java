@@ -78,21 +78,21 @@ public class AddressListActivity extends BaseActivity<AddressListPresent> {
                 // Tags: 0 returns the tapped address to the caller, 1 makes it the default, 2
                 // opens it for editing, and 3 deletes it after confirmation.
                 switch (tag) {
-                    case 0:
+                    case AddressListAdapter.TAG_VIEW:
                         // 555 with the addressId extra is how the launching screen learns which
                         // address was picked.
                         setResult(555, new Intent().putExtra("addressId", model.getAddressId()));
                         finish();
                         break;
-                    case 1:
+                    case AddressListAdapter.TAG_DEFAULT:
                         //设置为默认地址
                         getmPresenter().setDefaultAddress(token,model.getAddressId());
                         break;
-                    case 2:
+                    case AddressListAdapter.TAG_EDIT:
                         //编辑地址，跳转到地址编辑页面，带上参数：addressId
                         AddressActivity.launch(AddressListActivity.this,model.getAddressId());
                         break;
-                    case 3:
+                    case AddressListAdapter.TAG_DELETE:
                         //删除地址，请求删除地址的接口，addressId
                         promptDialog.showWarnAlert("删除地址", new PromptButton("确定", new PromptButtonListener() {
                             @Override

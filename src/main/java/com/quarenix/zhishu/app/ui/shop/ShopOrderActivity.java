@@ -184,7 +184,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> {
                 // label, so a label change in the adapter must be matched here. A label with no
                 // matching branch does nothing.
                 switch (tag) {
-                    case 2:
+                    case ShopOrderAdapter.TAG_Cancel:
                         Button bt_cancel = holder.itemView.findViewById(R.id.bt_cancel);
                         if (bt_cancel.getText().equals("申请退款")) {
                             RefundDetailActivity.launch(ShopOrderActivity.this, model.getOrderId());
@@ -194,7 +194,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> {
                             RefundingActivity.launch(ShopOrderActivity.this, model.getOrderId());
                         }
                         break;
-                    case 1:
+                    case ShopOrderAdapter.TAG_Confirm:
                         Button btConfirm = holder.itemView.findViewById(R.id.bt_confirm);
                         if (btConfirm.getText().equals("付款")) {
                             showSelectPaymentDialog(model.getOrderId());
@@ -206,7 +206,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> {
                             ShopRatingActivity.launch(ShopOrderActivity.this, model.getOrderId());
                         }
                         break;
-                    case 0:
+                    case ShopOrderAdapter.TAG_VIEW:
                         ShopOrderDetailActivity.launch(ShopOrderActivity.this, model.getOrderId());
                         break;
                 }
