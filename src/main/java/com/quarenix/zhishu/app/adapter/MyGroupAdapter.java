@@ -1,6 +1,7 @@
 package com.quarenix.zhishu.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class MyGroupAdapter extends SimpleRecAdapter<MyGroupListResults.DataDTO.
                 break;
             case 0:
                 holder.tv_status.setText("未实名");
-                holder.tv_status.setTextColor(0xffff0000);
+                holder.tv_status.setTextColor(Color.RED);
                 break;
         }
 
