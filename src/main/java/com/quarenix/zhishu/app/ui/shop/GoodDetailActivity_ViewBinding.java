@@ -24,9 +24,9 @@ import com.zhouwei.mzbanner.MZBannerView;
 public class GoodDetailActivity_ViewBinding<T extends GoodDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230995;
+  private View ivBackView;
 
-  private View view2131230837;
+  private View btGoodBuyView;
 
   @UiThread
   public GoodDetailActivity_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class GoodDetailActivity_ViewBinding<T extends GoodDetailActivity> implem
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.xs_statecontroller, "field 'contentLayout'", XStateController.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // The views are kept so unbind can detach their listeners.
-    view2131230995 = view;
+    ivBackView = view;
     // Debounced: a repeat click before the next frame is dropped, so a fast double tap on buy
     // opens one order screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class GoodDetailActivity_ViewBinding<T extends GoodDetailActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_good_buy, "method 'onViewClicked'");
-    view2131230837 = view;
+    btGoodBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,10 +87,10 @@ public class GoodDetailActivity_ViewBinding<T extends GoodDetailActivity> implem
     target.webGoodDetail = null;
     target.contentLayout = null;
 
-    view2131230995.setOnClickListener(null);
-    view2131230995 = null;
-    view2131230837.setOnClickListener(null);
-    view2131230837 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btGoodBuyView.setOnClickListener(null);
+    btGoodBuyView = null;
 
     // Cleared last, marking the binding as released.
     this.target = null;

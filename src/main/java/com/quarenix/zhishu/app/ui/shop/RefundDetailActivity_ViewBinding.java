@@ -17,9 +17,9 @@ import com.quarenix.zhishu.R;
 public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view7f0903c3;
+  private View tvBackView;
 
-  private View view7f09019a;
+  private View btRefundView;
 
   public RefundDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> im
     // tv_back and bt_refund both call onViewClicked, so the activity must tell them apart by view
     // id.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
-    view7f0903c3 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_refund, "method 'onViewClicked'");
-    view7f09019a = view;
+    btRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> im
 
     // Listeners are removed before the view references are dropped, so the views no longer hold
     // the target through the anonymous listeners.
-    view7f0903c3.setOnClickListener(null);
-    view7f0903c3 = null;
-    view7f09019a.setOnClickListener(null);
-    view7f09019a = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    btRefundView.setOnClickListener(null);
+    btRefundView = null;
 
     this.target = null;
   }

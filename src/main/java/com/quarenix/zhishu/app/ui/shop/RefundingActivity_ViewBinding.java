@@ -18,9 +18,9 @@ import com.quarenix.zhishu.app.widget.TextViewWithPrice;
 public class RefundingActivity_ViewBinding<T extends RefundingActivity> implements Unbinder {
   protected T target;
 
-  private View view7f090186;
+  private View btSubmitView;
 
-  private View view7f0900f0;
+  private View ivBackView;
 
   public RefundingActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class RefundingActivity_ViewBinding<T extends RefundingActivity> implemen
     // that is not a Button makes castView throw.
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
     target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
-    view7f090186 = view;
+    btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RefundingActivity_ViewBinding<T extends RefundingActivity> implemen
     target.tvRefundOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_refund_orderno, "field 'tvRefundOrderNo'", TextViewWithPrice.class);
     // iv_back shares onViewClicked with bt_submit, and the activity separates them by id.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f0900f0 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class RefundingActivity_ViewBinding<T extends RefundingActivity> implemen
     target.tvRefundOrderNo = null;
 
     // Listeners are cleared before the stored views are released.
-    view7f090186.setOnClickListener(null);
-    view7f090186 = null;
-    view7f0900f0.setOnClickListener(null);
-    view7f0900f0 = null;
+    btSubmitView.setOnClickListener(null);
+    btSubmitView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }
