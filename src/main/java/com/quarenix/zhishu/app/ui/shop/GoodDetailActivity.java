@@ -275,9 +275,9 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
         // unit discount. For example, 99 − 10 × 0.5 = 94 is shown as ￥94.00.
         if(Integer.valueOf(1).equals(data.getIsBadgeBuy())){
             tvGoodPrice.setText("￥"+new DecimalFormat("0.00").format(data.getGoodSellPrice()));
-            BigDecimal bigDecimal1=new BigDecimal(data.getGoodSellPrice());
-            BigDecimal bigDecimal2=new BigDecimal(data.getBadgeDeductionNumber()*data.getBadgeDiscountPrice());
-            tvGoodPrice.setText("￥"+new DecimalFormat("0.00").format(bigDecimal1.subtract(bigDecimal2).doubleValue()));
+            BigDecimal sellPrice=new BigDecimal(data.getGoodSellPrice());
+            BigDecimal deduction=new BigDecimal(data.getBadgeDeductionNumber()*data.getBadgeDiscountPrice());
+            tvGoodPrice.setText("￥"+new DecimalFormat("0.00").format(sellPrice.subtract(deduction).doubleValue()));
         }else{
             tvGoodPrice.setText("￥"+new DecimalFormat("0.00").format(data.getGoodSellPrice()));
         }

@@ -71,10 +71,10 @@ public class RefundDetailActivity extends BaseActivity<RefundDetailPresent> {
             public void onClick(View view) {
                 // A sheet of fixed reasons. The chosen text is what gets submitted as refundCause.
                 // The red cancel button sets no reason.
-                PromptButton promptButton1 = new PromptButton("取消", null);
-                promptButton1.setTextColor(Color.parseColor("#C32933"));
+                PromptButton btnCancel = new PromptButton("取消", null);
+                btnCancel.setTextColor(Color.parseColor("#C32933"));
                 promptDialog.getAlertDefaultBuilder().textSize(12).textColor(Color.GRAY);
-                promptDialog.showAlertSheet("", true, promptButton1, new PromptButton("其他", new PromptButtonListener() {
+                promptDialog.showAlertSheet("", true, btnCancel, new PromptButton("其他", new PromptButtonListener() {
                     @Override
                     public void onClick(PromptButton button) {
                         tvRefundReason.setText("其他");
