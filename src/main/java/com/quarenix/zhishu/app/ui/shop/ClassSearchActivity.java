@@ -41,7 +41,7 @@ public class ClassSearchActivity extends BaseActivity<ShopSearchPresent> {
     private RecGoodsListAdapter adapter;
     private PromptDialog promptDialog;
     /**
-     * Stays null until the text changes or a search runs, so a refresh before that passes a null
+     * Stays null until a search runs, so a refresh before that passes a null
      * keyword.
      */
     private String keyword;
