@@ -186,7 +186,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                 .addViewOnclick(R.id.dialog_sign, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DelEditText edittext = (DelEditText) signCodeDialog.getDialogView().findViewById(R.id.det_sign_code);
+                        DelEditText edittext = signCodeDialog.getDialogView().findViewById(R.id.det_sign_code);
                         XLog.e(edittext.getText().toString());
                         // Only a code of exactly 16 characters is sent. The dialog stays open
                         // after sending, and only the keyboard is hidden.

@@ -151,7 +151,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
 
                     // Neither success nor fail dismisses this dialog; disDialog does.
                     promptDialog.showLoading("提交中");
-                    ((AuthenticationPresent) getmPresenter()).certification(AppSetting.Initial(this).getStringPreferences("TOKEN"), params);
+                    getmPresenter().certification(AppSetting.Initial(this).getStringPreferences("TOKEN"), params);
                 }else {
                     showAlert("点击速度过快，请休息一会");
                 }

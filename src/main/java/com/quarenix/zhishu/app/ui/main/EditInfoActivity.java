@@ -101,7 +101,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
         userEditAuth.setText(titles[3]);
         // This view is looked up by hand, but its id is also in the @OnClick list, so it must
         // exist in the layout either way.
-        userEditPasswd = (TextViewWithPoint) findViewById(R.id.userEditPasswd);
+        userEditPasswd = findViewById(R.id.userEditPasswd);
         userEditPasswd.setText(titles[2]);
         userEditPasswd.setRedPoint(false);
 
@@ -238,7 +238,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
         map.put("nickname", nickName);
         map.put("birth", birthDay);
         map.put("gender", sex);
-        ((EditInfoPresent) getmPresenter()).modifyUserInfo(map);
+        getmPresenter().modifyUserInfo(map);
     }
 
     /**
@@ -252,7 +252,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
         map.put("nickname", nickName);
         map.put("birth", birthDay);
         map.put("gender", sex);
-        ((EditInfoPresent) getmPresenter()).goBackModifyUserInfo(map);
+        getmPresenter().goBackModifyUserInfo(map);
     }
 
     @OnClick({R.id.tv_back, R.id.modification_phone_number, R.id.userEditAuth, R.id.userEditPasswd})
