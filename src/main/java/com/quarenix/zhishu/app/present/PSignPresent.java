@@ -131,9 +131,9 @@ public class PSignPresent extends XPresent<SignFragment> {
      * This uses the same checkValue call as getSignAward. The response is applied only when its
      * key is "sign_rules". The value is cached in preferences before the view shows it.
      */
-    public void getSignRules(String token)
+    public void getSignRules(String paramKey)
     {
-        Api.getApiService().checkValue(token).compose(XApi.<BaseResults>getApiTransformer())
+        Api.getApiService().checkValue(paramKey).compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
@@ -280,9 +280,9 @@ public class PSignPresent extends XPresent<SignFragment> {
      * This uses the same checkValue call as getSignRules and only applies a response whose key is
      * "sign_award". The value is cached under that key before the view shows it.
      */
-    public void getSignAward(String token)
+    public void getSignAward(String paramKey)
     {
-        Api.getApiService().checkValue(token).compose(XApi.<BaseResults>getApiTransformer())
+        Api.getApiService().checkValue(paramKey).compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {

@@ -24,8 +24,8 @@ public class RegisterPresent extends XPresent<RegisterActivity> {
      * On success the view restarts its countdown. On any error code the view is told to get the
      * captcha again, and then the server message is shown.
      */
-    public void sendMessage(String requestInfo, String pictureId, String pictureText, String type, String source) {
-        Api.getApiService().sendCode(requestInfo, pictureId, pictureText, type, source).compose(XApi.<BaseResults>getApiTransformer())
+    public void sendMessage(String phone, String type, String time, String captcha, String captchaKey) {
+        Api.getApiService().sendCode(phone, type, time, captcha, captchaKey).compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {
@@ -52,8 +52,8 @@ public class RegisterPresent extends XPresent<RegisterActivity> {
      * the view can read it there. The dialog is dismissed on success, on error code and on network
      * failure.
      */
-    public void ToRegister(String phone, String code, String pwd,String loginSiteTag) {
-        Api.getApiService().register(phone, code, pwd,loginSiteTag).compose(XApi.<BaseResults>getApiTransformer())
+    public void ToRegister(String phone, String password, String time, String smsCode) {
+        Api.getApiService().register(phone, password, time, smsCode).compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseResults>() {

@@ -62,9 +62,9 @@ public class SettingPresent extends XPresent<SettingActivity> {
      * The dialog is shown with the returned value whatever the key is, and before any preference
      * is written. Any key other than the two cases changes no preference.
      */
-    public void DeleteUserAgreement(String token)
+    public void DeleteUserAgreement(String paramKey)
     {
-        Api.getApiService().checkValue(token)
+        Api.getApiService().checkValue(paramKey)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
