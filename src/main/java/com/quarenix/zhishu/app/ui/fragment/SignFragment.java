@@ -499,9 +499,9 @@ public class SignFragment extends BaseFragment<PSignPresent> {
         }
     }
 
-    public void setSignBtnStatus(boolean i) {
+    public void setSignBtnStatus(boolean signed) {
         // true disables the sign button and false enables it.
-        btnSign.setEnabled(!i);
+        btnSign.setEnabled(!signed);
     }
 
 

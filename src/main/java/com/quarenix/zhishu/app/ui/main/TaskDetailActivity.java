@@ -144,19 +144,19 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresent> {
                 .launch();
     }
 
-    public void bindData(TaskChildDetailResults.DataDTO o) {
-        tv_taskChildTitle.setText(o.getTaskChildTitle());
-        tv_taskChildSubTitle.setText(o.getTaskChildSubTitle());
-        tv_award.setText("获得金币：" + o.getAwardNumber());
+    public void bindData(TaskChildDetailResults.DataDTO data) {
+        tv_taskChildTitle.setText(data.getTaskChildTitle());
+        tv_taskChildSubTitle.setText(data.getTaskChildSubTitle());
+        tv_award.setText("获得金币：" + data.getAwardNumber());
         // A limit of 0 is shown as unlimited, e.g. 0 and 3 applied gives "领取上限：不限，已领取：3".
-        task_applynum.setText("领取上限：" + (o.getTaskNumber() == 0? "不限": o.getTaskNumber()) + "，已领取：" + o.getAlreadyApplyNumber());
+        task_applynum.setText("领取上限：" + (data.getTaskNumber() == 0? "不限": data.getTaskNumber()) + "，已领取：" + data.getAlreadyApplyNumber());
         // A non-null status means the task was already claimed. orderId is overwritten only by a
         // non-null value, and statuses outside 0–3 leave the button text unchanged.
-        if(o.getOrderStatus() != null) {
-            if(o.getOrderId() != null) {
-                orderId = o.getOrderId();
+        if(data.getOrderStatus() != null) {
+            if(data.getOrderId() != null) {
+                orderId = data.getOrderId();
             }
-            switch (o.getOrderStatus()) {
+            switch (data.getOrderStatus()) {
                 case 0:
                     bt_getTask.setText("去提交");
                     break;
@@ -173,14 +173,14 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresent> {
         }else {
             // Disabled once the applied count equals a set limit, e.g. limit 5 with 5 applied; a
             // limit of 0 is unlimited.
-            bt_getTask.setEnabled(o.getTaskNumber() != 0 && o.getTaskNumber().equals(o.getAlreadyApplyNumber()) ? false : true);
-            bt_getTask.setText("领 取（可获得" + o.getAwardNumber() + "金币）");
+            bt_getTask.setEnabled(data.getTaskNumber() != 0 && data.getTaskNumber().equals(data.getAlreadyApplyNumber()) ? false : true);
+            bt_getTask.setText("领 取（可获得" + data.getAwardNumber() + "金币）");
         }
 
-        boolean isPublish = o.getAlreadyApply();
+        boolean isPublish = data.getAlreadyApply();
 
         // Body page URL is the API base plus "task/child/mobile/taskBodyPage/" plus the child id.
-        webView.loadUrl(Api.getApiBaseUrl() + "task/child/mobile/taskBodyPage/" + o.getTaskChildId());
+        webView.loadUrl(Api.getApiBaseUrl() + "task/child/mobile/taskBodyPage/" + data.getTaskChildId());
 
     }
 
