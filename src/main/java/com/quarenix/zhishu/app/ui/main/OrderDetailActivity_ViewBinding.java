@@ -23,11 +23,11 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
   /**
    * The clicked views are kept so that unbind can detach their listeners.
    */
-  private View view2131296868;
+  private View taskGetView;
 
-  private View view2131296930;
+  private View uploadPicView;
 
-  private View view2131296655;
+  private View tvBackView;
 
   public OrderDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     target.userCardUploadHint = Utils.findRequiredViewAsType(source, R.id.userCardUploadHint, "field 'userCardUploadHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.task_get, "field 'bt_getTask' and method 'onViewClicked'");
     target.bt_getTask = Utils.castView(view, R.id.task_get, "field 'bt_getTask'", Button.class);
-    view2131296868 = view;
+    taskGetView = view;
     // DebouncingOnClickListener drops a second click that lands before the first has been handled.
     // This keeps a double tap from submitting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     // taps on it.
     view = Utils.findRequiredView(source, R.id.upload_pic, "field 'relativeLayoutUpload' and method 'onViewClicked'");
     target.relativeLayoutUpload = Utils.castView(view, R.id.upload_pic, "field 'relativeLayoutUpload'", RelativeLayout.class);
-    view2131296930 = view;
+    uploadPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
-    view2131296655 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,12 +92,12 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
 
     // Listeners are detached before references are dropped, so that the views stop holding the
     // activity.
-    view2131296868.setOnClickListener(null);
-    view2131296868 = null;
-    view2131296930.setOnClickListener(null);
-    view2131296930 = null;
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
+    taskGetView.setOnClickListener(null);
+    taskGetView = null;
+    uploadPicView.setOnClickListener(null);
+    uploadPicView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
 
     this.target = null;
   }
