@@ -191,8 +191,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                         // Only a code of exactly 16 characters is sent. The dialog stays open
                         // after sending, and only the keyboard is hidden.
                         if (!Kits.Empty.check(edittext.getText().toString()) && edittext.getText().toString().length() == 16) {
-                            String s = String.valueOf(edittext.getText());
-                            getP().useCode2Sign(AppSetting.Initial(getContext()).getStringPreferences("TOKEN"), s);
+                            getP().useCode2Sign(AppSetting.Initial(getContext()).getStringPreferences("TOKEN"), String.valueOf(edittext.getText()));
                             //收起键盘
                             Tools.hideSoftKeyboard(getActivity());
                         }else {
@@ -568,7 +567,6 @@ public class SignFragment extends BaseFragment<PSignPresent> {
     }
 
     public void loadMediaTomSignAds(int count) {
-        System.currentTimeMillis();
         // An ad that is already loaded is kept, so a second call does not request a new one.
         if (ydVideo != null && ydVideo.isReady()) {
             XLog.e("mediaTom激励视频已经准备好了，不需要重新加载了");
