@@ -211,9 +211,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
         if (uri == null) {
             return;
         }
-        final String[] path = new String[1];
-        path[0] = Tools.getRealFilePathFromUri(context, uri);
-        final File file = new File(path[0]);
+        final File file = new File(Tools.getRealFilePathFromUri(context, uri));
         getmPresenter().upload(file);
     }
 
