@@ -222,12 +222,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
         phone.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                XLog.e("输入过程中执行该方法", "文字变化", new Object[0]);
+                XLog.e("输入过程中执行该方法", "文字变化");
             }
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                XLog.e("输入前确认执行该方法", "开始输入", new Object[0]);
+                XLog.e("输入前确认执行该方法", "开始输入");
             }
 
             @Override
