@@ -129,8 +129,7 @@ public class ChatFragment extends BaseFragment<PChatPresent> {
     }
 
     public static ChatFragment newInstance() {
-        ChatFragment fragment = new ChatFragment();
-        return fragment;
+        return new ChatFragment();
     }
 
     public void setEmpty() {

@@ -58,10 +58,7 @@ public class CoinFragment extends BaseFragment<PCoinPresent> implements View.OnC
     }
 
     public static CoinFragment newInstance() {
-        CoinFragment fragment = new CoinFragment();
-
-
-        return fragment;
+        return new CoinFragment();
     }
 
 

@@ -122,10 +122,7 @@ public class CoinFragmentBack extends BaseFragment<PCoinBackPresent> {
     }
 
     public static CoinFragmentBack newInstance() {
-        CoinFragmentBack fragment = new CoinFragmentBack();
-
-
-        return fragment;
+        return new CoinFragmentBack();
     }
 
 

@@ -12,8 +12,7 @@ import com.quarenix.zhishu.app.ui.base.BaseFragment;
 public class MessageFragment extends BaseFragment implements View.OnClickListener {
 
     public static MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     @Override
